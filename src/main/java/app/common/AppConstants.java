@@ -33,6 +33,7 @@ public class AppConstants {
 	public static String TYPE_DATE = "Date";
 
 	public static String SHEETS_API_URL = "https://sheets.googleapis.com/v4/spreadsheets/";
+	public static String DRIVE_API_URL = "https://www.googleapis.com/drive/v2/files/";
 
 	public static String TRUE_STRING = "true";
 

@@ -1,9 +1,12 @@
 package app.login;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Completes a feedback write started by submitFeedback.
  */
-class FeedbackSubmitListener implements b.d.b.a.b.a_2<Void> {
+class FeedbackSubmitListener implements OnCompleteListener<Void> {
 
     final LoginManager loginManager;
 
@@ -12,8 +15,8 @@ class FeedbackSubmitListener implements b.d.b.a.b.a_2<Void> {
     }
 
     @Override
-    public void a(b.d.b.a.b.e<Void> task) {
-        if (task.d()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             // The field is cleared only on success. Otherwise the typed text stays in place.
             loginManager.feedbackEditText.setText("");
             loginManager.messenger.dismiss();

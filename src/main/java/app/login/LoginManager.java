@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -26,8 +26,11 @@ import com.app.spreadsheet.R;
 import com.app.spreadsheet.activities.ActivityVideo;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.s;
 
 import java.io.IOException;
@@ -100,7 +103,7 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
             feedback.setFeedbackId(feedbackId);
             feedback.setDate(cTime);
 
-            feedbackRef.a(feedback.feedbackId).a(feedback).a(new FeedbackSubmitListener(this));
+            feedbackRef.a(feedback.feedbackId).a(feedback).addOnCompleteListener(new FeedbackSubmitListener(this));
         }
     }
 
@@ -112,7 +115,7 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
     }
 
     /**
-     * context must be an Activity and also an n, because of the casts here and in the other
+     * context must be an Activity and also a FragmentActivity, because of the casts here and in the other
      * methods. Each call builds new dialogs and a new client.
      */
     public void init(Context context, ProfileListener callback) {
@@ -161,8 +164,8 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
         // Build a ApiClient with access to the Google Sign-In API and the
         // options specified by gso.
         com.google.android.gms.common.api.f.a_2 builder = new com.google.android.gms.common.api.f.a_2(this.context);
-        // This cast requires the context passed to init to be an n.
-        builder.a((n) this.context, this);
+        // This cast requires the context passed to init to be a FragmentActivity.
+        builder.a((FragmentActivity) this.context, this);
         builder.a(com.google.android.gms.auth.a.a_2.i, options);
         googleApiClient = builder.a();
 
@@ -179,14 +182,14 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
      */
     public void handleSignInResult(Intent data) {
         try {
-            b.d.b.a.b.e<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+            Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
             try {
-                GoogleSignInAccount account = task.a(com.google.android.gms.common.api.b_2.class);
+                GoogleSignInAccount account = task.getResult(ApiException.class);
                 // The value from t() is stored here and also becomes the Firebase credential in
                 // firebaseAuthWithGoogle.
                 userToken = account.t();
                 firebaseAuthWithGoogle(account);
-            } catch (com.google.android.gms.common.api.b_2 e) {
+            } catch (ApiException e) {
                 messenger.dismiss();
                 Log.w("TAG", "Google sign in failed", e);
             }
@@ -217,11 +220,11 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
         }
 
         com.google.firebase.auth.b_2 credential = s.a(acct.t(), null);
-        firebaseAuth.a(credential).a(new SignInResultListener(this, acct));
+        firebaseAuth.a(credential).addOnCompleteListener(new SignInResultListener(this, acct));
     }
 
     @Override
-    public void a(com.google.android.gms.common.b_2 connectionResult) {
+    public void a(ConnectionResult connectionResult) {
 
     }
 

@@ -1,10 +1,13 @@
 package app.login;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
- * Runs after a new user profile is written. It does nothing when d() is false, so the login dialog
+ * Runs after a new user profile is written. It does nothing when isSuccessful() is false, so the login dialog
  * stays open.
  */
-class LoginSignInListener implements b.d.b.a.b.a_2<Void> {
+class LoginSignInListener implements OnCompleteListener<Void> {
 
     final ProfileCheckListener profileCheckListener;
 
@@ -13,8 +16,8 @@ class LoginSignInListener implements b.d.b.a.b.a_2<Void> {
     }
 
     @Override
-    public void a(b.d.b.a.b.e<Void> task) {
-        if (task.d()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             profileCheckListener.signInResultListener.loginManager.loginDialog.dismiss();
             profileCheckListener.signInResultListener.loginManager.callback.onLogout();
             // The token is fetched for the address from the account's p().

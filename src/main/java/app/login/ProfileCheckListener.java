@@ -36,7 +36,7 @@ class ProfileCheckListener implements b.d.d.a.m {
 
             // The node is keyed by firebaseAuth.b(), which is the same value stored under
             // KEY_USER_ID.
-            signInResultListener.loginManager.userRef.a(signInResultListener.loginManager.firebaseAuth.b()).a(user).a(new LoginSignInListener(this));
+            signInResultListener.loginManager.userRef.a(signInResultListener.loginManager.firebaseAuth.b()).a(user).addOnCompleteListener(new LoginSignInListener(this));
         }
     }
 

@@ -54,12 +54,12 @@ public class SheetsApi implements ResponseListener {
 
     public void createSpreadsheet(JSONObject inputJson) {
         // The tag string passed here must match a case in onResponse.
-        requestSender.sendRequest(1, "https://sheets.googleapis.com/v4/spreadsheets",
+        requestSender.sendRequest(1, AppConstants.SHEETS_API_URL.substring(0, AppConstants.SHEETS_API_URL.length() - 1),
                 "createSpreadsheet", inputJson);
     }
 
     public void deleteSpreadsheet(String spreadSheetId) {
-        String url = "https://www.googleapis.com/drive/v2/files/"+spreadSheetId;
+        String url = AppConstants.DRIVE_API_URL + spreadSheetId;
         requestSender.sendRequest(3, url, "deleteSpreadsheet", null);
     }
 
@@ -100,7 +100,7 @@ public class SheetsApi implements ResponseListener {
 
     public void getAllSheets(String spreadsheetId) {
 
-        String spreadsheetUrl = "https://sheets.googleapis.com/v4/spreadsheets/"+spreadsheetId;
+        String spreadsheetUrl = AppConstants.SHEETS_API_URL + spreadsheetId;
 
         requestSender.sendRequest(0, spreadsheetUrl,
                 "getAllSheets", null);
@@ -495,7 +495,7 @@ public class SheetsApi implements ResponseListener {
                                     .getDouble("blue");
                             // The "color" key is added after the cell values, so a header column
                             // that is itself named "color" is overwritten.
-                            hashMap.put("color", AppConstants.colorToString(red, blue, green));
+                            hashMap.put("color", AppConstants.toHexColor(red, blue, green));
                             listOfRows.add(hashMap);
                         }
                     }

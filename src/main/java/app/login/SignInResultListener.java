@@ -1,5 +1,8 @@
 package app.login;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import app.common.AppConstants;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -7,7 +10,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 /**
  * Handles the Firebase credential sign-in started in firebaseAuthWithGoogle.
  */
-class SignInResultListener implements b.d.b.a.b.a_2<com.google.firebase.auth.c_2> {
+class SignInResultListener implements OnCompleteListener<com.google.firebase.auth.c_2> {
 
     final LoginManager loginManager;
     final GoogleSignInAccount account;
@@ -18,10 +21,10 @@ class SignInResultListener implements b.d.b.a.b.a_2<com.google.firebase.auth.c_2
     }
 
     @Override
-    public void a(b.d.b.a.b.e<com.google.firebase.auth.c_2> task) {
+    public void onComplete(Task<com.google.firebase.auth.c_2> task) {
         // This runs before the outcome is checked, so it happens on success and on failure alike.
         com.google.android.gms.auth.a.a_2.n.c(loginManager.googleApiClient);
-        if (task.d()) {
+        if (task.isSuccessful()) {
             // The preferences are written before the profile check, so they remain even if that
             // check or the profile write fails later.
             loginManager.preferences.putBoolean(AppConstants.KEY_IS_LOGGED_IN, true);

@@ -1,9 +1,9 @@
 package app.network.json;
 
-import app.network.json.g;
-import b.a.a.l;
-import b.a.a.n;
-import b.a.a.r;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 
@@ -26,7 +26,7 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
 	 * @param errorListener Listener to receive errors
 	 */
 	public JsonObjectRequest(int method, String url, JSONObject jsonRequest,
-	                         r.b_2<JSONObject> listener, r.a_2 errorListener) {
+	                         Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		// A null object becomes a null body string, so no request body is sent.
 		super(method, url, (jsonRequest == null) ? null : jsonRequest.toString(), listener,
 				errorListener);
@@ -37,20 +37,20 @@ public class JsonObjectRequest extends JsonRequest<JSONObject> {
 	 * and parses it as a JSON object.
 	 */
 	@Override
-	protected r<JSONObject> a(l response) {
+	protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
 		try {
-			// The bytes are decoded with the charset that g.a picks from the response headers,
+			// The bytes are decoded with the charset that HttpHeaderParser.parseCharset picks from the response headers,
 			// with PROTOCOL_CHARSET passed as the fallback.
-			String jsonString = new String(response.b,
-					g.a(response.c, PROTOCOL_CHARSET));
-			return r.a(new JSONObject(jsonString),
-					g.a(response));
+			String jsonString = new String(response.data,
+					HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
+			return Response.success(new JSONObject(jsonString),
+					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
 			// An unsupported charset and malformed JSON are both returned as an error result, not
 			// thrown to the caller.
-			return r.a(new n(e));
+			return Response.error(new ParseError(e));
 		} catch (JSONException je) {
-			return r.a(new n(je));
+			return Response.error(new ParseError(je));
 		}
 	}
 }

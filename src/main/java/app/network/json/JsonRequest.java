@@ -1,8 +1,8 @@
 package app.network.json;
 
-import b.a.a.p;
-import b.a.a.r;
-import b.a.a.x;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyLog;
 
 import java.io.UnsupportedEncodingException;
 
@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
  *
  * @param <T> JSON type of response expected
  */
-public abstract class JsonRequest<T> extends p<T> {
+public abstract class JsonRequest<T> extends Request<T> {
 	/** Default charset for JSON request. */
 	protected static final String PROTOCOL_CHARSET = "utf-8";
 
@@ -23,14 +23,14 @@ public abstract class JsonRequest<T> extends p<T> {
 	/**
 	 * Only the success listener is stored here. The error listener goes to the superclass.
 	 */
-	private final r.b_2<T> listener;
+	private final Response.Listener<T> listener;
 	private final String body;
 
 	/**
 	 * Creates a request that sends the given string, if any, as its JSON body.
 	 */
-	public JsonRequest(int method, String url, String requestBody, r.b_2<T> listener,
-	                   r.a_2 errorListener) {
+	public JsonRequest(int method, String url, String requestBody, Response.Listener<T> listener,
+	                   Response.ErrorListener errorListener) {
 		super(method, url, errorListener);
 		this.listener = listener;
 		// This may be null, which means the request has no body.
@@ -41,22 +41,22 @@ public abstract class JsonRequest<T> extends p<T> {
 	 * Hands the parsed response to the listener.
 	 */
 	@Override
-	protected void a(T response) {
+	protected void deliverResponse(T response) {
 		// The listener must be non-null, or every delivered response throws a
 		// NullPointerException.
-		listener.a(response);
+		listener.onResponse(response);
 	}
 
 	/**
 	 * Returns the request body encoded as UTF-8, or null when there is none.
 	 */
 	@Override
-	public byte[] l() {
+	public byte[] getBody() {
 		try {
 			// This returns null, not an empty array, when there is no body.
 			return body == null ? null : body.getBytes(PROTOCOL_CHARSET);
 		} catch (UnsupportedEncodingException uee) {
-			x.d("Unsupported Encoding while trying to get the bytes of %s using %s", body,
+			VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", body,
 					PROTOCOL_CHARSET);
 			// On an encoding failure the request goes out with no body rather than throwing.
 			return null;
@@ -67,20 +67,20 @@ public abstract class JsonRequest<T> extends p<T> {
 	 * Returns the JSON content type of the body.
 	 */
 	@Override
-	public String m() {
+	public String getBodyContentType() {
 		return CONTENT_TYPE;
 	}
 
 	/**
-	 * u() and v() just forward to l() and m(), so each pair always returns the same value.
+	 * getPostBody() and getPostBodyContentType() just forward to getBody() and getBodyContentType(), so each pair always returns the same value.
 	 */
 	@Override
-	public byte[] u() {
-		return l();
+	public byte[] getPostBody() {
+		return getBody();
 	}
 
 	@Override
-	public String v() {
-		return m();
+	public String getPostBodyContentType() {
+		return getBodyContentType();
 	}
 }

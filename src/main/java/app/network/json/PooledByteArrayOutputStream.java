@@ -1,6 +1,6 @@
 package app.network.json;
 
-import app.network.json.c_2;
+import com.android.volley.toolbox.ByteArrayPool;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -10,16 +10,16 @@ import java.io.IOException;
  */
 public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
 
-	private final c_2 pool;
+	private final ByteArrayPool pool;
 
 	/**
 	 * Constructs a new PooledByteArrayOutputStream with a buffer of at least 256 bytes.
 	 * When more space is needed, the buffer is replaced by one twice the required size.
 	 */
-	public PooledByteArrayOutputStream(c_2 pool, int size) {
+	public PooledByteArrayOutputStream(ByteArrayPool pool, int size) {
 		this.pool = pool;
 		// Even a smaller requested size gets at least 256 bytes from the pool.
-		buf = this.pool.a(Math.max(size, 256));
+		buf = this.pool.getBuf(Math.max(size, 256));
 	}
 
 	/**
@@ -33,26 +33,26 @@ public class PooledByteArrayOutputStream extends ByteArrayOutputStream {
 		}
 
 		// Get a new buffer from the pool
-		byte[] newbuf = pool.a((count + minCapacity) * 2);
+		byte[] newbuf = pool.getBuf((count + minCapacity) * 2);
 		// Only the first count bytes hold data, so only those are copied.
 		System.arraycopy(buf, 0, newbuf, 0, count);
 
 		// recycle old buffer
-		pool.a(buf);
+		pool.returnBuf(buf);
 		buf = newbuf;
 	}
 
 	@Override
 	public void close() throws IOException {
 		// After close, buf is null, so any later write fails at buf.length.
-		pool.a(buf);
+		pool.returnBuf(buf);
 		buf = null;
 		super.close();
 	}
 
 	@Override
 	public void finalize() {
-		pool.a(buf);
+		pool.returnBuf(buf);
 	}
 
 	@Override

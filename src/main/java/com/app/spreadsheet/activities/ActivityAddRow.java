@@ -24,10 +24,8 @@ import butterknife.OnClick;
 import com.app.spreadsheet.R;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-import app.cloud.store.database.SheetsServiceProvider;
-import app.cloud.store.database.SpreadsheetService;
 import app.login.SheetsApi;
-import app.sheets.core.callback.ResultCallback;
+import app.network.ResultCallback;
 import app.common.AppConstants;
 import app.common.LocaleHelper;
 import app.common.NetworkHelper;
@@ -45,8 +43,8 @@ import java.util.List;
 public class ActivityAddRow extends AppCompatActivity implements ResultCallback, DatePickerDialog.OnDateSetListener {
 
    PreferencesManager userSession = PreferencesManager.getInstance();
-   SpreadsheetService readService;
-   SpreadsheetService writeService;
+   b.d.d.a.d_2 readService;
+   b.d.d.a.d_2 writeService;
    @BindView(R.id.layout_inputs)
    LinearLayout layoutInputs;
    @BindView(R.id.button_submit)
@@ -102,7 +100,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
       switch (view.getId()) {
          case R.id.button_submit:
             // Submits only when every field is filled and the network is up. The loader is then
-            // dismissed by onError, or the activity finishes in onSuccess.
+            // dismissed by onFailure, or the activity finishes in onSuccess.
             if (validateInputs()) {
                if (networkChecker.isNetworkAvailable()) {
                   loader.show("");
@@ -128,8 +126,8 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
       loader.init(this);
       // Registers this activity for addRow results before any request is sent.
       rowRepository.initialize(this, this);
-      readService = SheetsServiceProvider.getInstance().getService(AppConstants.TABLE_COLUMNS);
-      writeService = SheetsServiceProvider.getInstance().getService(AppConstants.TABLE_SHEETS);
+      readService = b.d.d.a.f.a().a(AppConstants.TABLE_COLUMNS);
+      writeService = b.d.d.a.f.a().a(AppConstants.TABLE_SHEETS);
       toolbarAddRow.setTitle(sheetTitle);
       toolbarAddRow.setTitleTextColor(Color.WHITE);
       toolbarAddRow.setNavigationIcon(R.drawable.ic_back);
@@ -177,7 +175,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
       // When offline, the loader is hidden and the retry panel is shown instead of attaching a
       // listener.
       if (networkChecker.isNetworkAvailable()) {
-         readService.child(spreadsheet.getSheetId()).addListener(new AddRowDataListener(this));
+         readService.a(spreadsheet.getSheetId()).a(new AddRowDataListener(this));
       } else {
          loader.dismiss();
          layoutTryAgain.setVisibility(View.VISIBLE);
@@ -368,7 +366,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
             final String timeStamp = "" + Calendar.getInstance().getTimeInMillis();
 
             // Store the time of this change under the sheet's "date" entry
-            writeService.child(dataSheetId).child(spreadsheet.getSheetId()).child("date").setValue(timeStamp);
+            writeService.a(dataSheetId).a(spreadsheet.getSheetId()).a("date").a((Object) timeStamp);
             // The flag and the result extra both tell the caller the sheet changed. The same
             // addRow tag covers both adding and updating.
             appState.isUpdated = true;
@@ -382,7 +380,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
    }
 
    @Override
-   public void onError(final String errorMsg, String requestTag) {
+   public void onFailure(final String errorMsg, String requestTag) {
       switch (requestTag) {
          case "addRow":
             // Only a Volley NoConnectionError, recognised by the class name before the first

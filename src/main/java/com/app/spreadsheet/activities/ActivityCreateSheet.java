@@ -26,7 +26,7 @@ import app.common.LocaleHelper;
 import app.common.NetworkHelper;
 import app.common.PreferencesManager;
 import app.common.ProgressDialogHelper;
-import com.app.sheet.listener.ResultCallback;
+import app.network.ResultCallback;
 import app.sheet.model.ColumnInfo;
 import app.sheet.model.SheetInfo;
 import app.sheet.model.SheetState;
@@ -44,7 +44,7 @@ import java.util.UUID;
 
 /**
  * Screen for creating a spreadsheet, or editing one when the intent carries a "spreadsheet" extra.
- * Results from the SheetsApi calls come back through onServiceResult and onServiceError, keyed by
+ * Results from the SheetsApi calls come back through onSuccess and onFailure, keyed by
  * service type.
  */
 public class ActivityCreateSheet extends AppCompatActivity implements View.OnClickListener,
@@ -181,7 +181,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
      * Integer.parseInt would throw on it. Any selection discards the rows already shown and
      * rebuilds them, so typed titles are lost.
      */
-    private void resetColumns(String noOfColumns) {
+    void updateColumnCount(String noOfColumns) {
         if (noOfColumns.equals(String.valueOf(getResources().getString(R.string.number_of_columns)))) {
             layoutColumns.removeAllViews();
             columnViews.clear();
@@ -212,17 +212,17 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
      * Each column gets a random UUID key and a 1-based position, so index 0 is stored as column 1.
      * The callback receives index so it can continue with the next column.
      */
-    private void addRow(int index) {
+    void saveColumn(int index) {
         String id = UUID.randomUUID().toString();
         ColumnInfo column = new ColumnInfo(id, index + 1, columnTitles.get(index), columnTypes.get(index));
         valuesService
                 .a(spreadsheetId)
                 .a(id)
                 .a(column)
-                .a(new CreateSheetNextStepCallback(this, index));
+                .addOnCompleteListener(new CreateSheetNextStepCallback(this, index));
     }
 
-    private void writeHeader(String sheetTitle) {
+    void updateSheet(String sheetTitle) {
         String range = buildRange(sheetTitle);
         presenter.addRow(spreadsheetId, range, presenter.buildValueRangeBody(spreadsheetId, range, columnTitles));
     }
@@ -411,7 +411,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
      * too.
      */
     @Override
-    public void onServiceResult(String result, String serviceType) {
+    public void onSuccess(String result, String serviceType) {
         switch (serviceType) {
             case "updateSpreadSheetTitle":
                 saveSpreadsheet();
@@ -425,7 +425,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                 } else {
                     pendingSheetIndex++;
                     if (pendingSheetIndex < sheetTitles.size()) {
-                        writeHeader(sheetTitles.get(pendingSheetIndex));
+                        updateSheet(sheetTitles.get(pendingSheetIndex));
                     } else {
                         Toast.makeText(this, R.string.spreadsheet_updated_successfully, Toast.LENGTH_SHORT).show();
                         Intent returnIntent = new Intent();
@@ -467,7 +467,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
      * first colon.
      */
     @Override
-    public void onServiceError(String error, String serviceType) {
+    public void onFailure(String error, String serviceType) {
         String[] eArray = error.split(":");
         switch (serviceType) {
             case "createSpreadsheet":
@@ -512,7 +512,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         spreadsheet.setColCount(columnCount);
         SheetInfo inputSheet = new SheetInfo(spreadsheetId, sheetName, columnCount, timeStamp, "0");
         spreadsheetService.a(accountName).a(spreadsheetId).a(inputSheet)
-                .a(new CreateSheetSaveCallback(this));
+                .addOnCompleteListener(new CreateSheetSaveCallback(this));
     }
 
     /**

@@ -24,15 +24,15 @@ class AddRowDataListener implements b.d.d.a.m {
       this.activity.columns.add(columnInfo);
     } 
     Collections.sort(this.activity.columns, new ColumnNumComparator(this));
-    this.activity.loader.a();
+    this.activity.loader.dismiss();
     this.activity.renderInputs();
   }
 
   /**
-   * On error, loader.a() still runs, but columns and inputs stay as they were.
+   * On error, loader.dismiss() still runs, but columns and inputs stay as they were.
    */
   @Override
   public void a(b.d.d.a.b_2 paramError) {
-    this.activity.loader.a();
+    this.activity.loader.dismiss();
   }
 }

@@ -24,16 +24,16 @@ class CreateSheetColumnsListener implements b.d.d.a.m {
       this.activity.existingColumns.add(columnInfo);
     } 
     Collections.sort(this.activity.existingColumns, new SheetColumnNumComparator(this));
-    this.activity.progressDialog.a();
+    this.activity.progressDialog.dismiss();
     // The count is passed as text; for example, four loaded columns give "4".
     this.activity.updateColumnCount("" + this.activity.existingColumns.size());
   }
 
   /**
-   * On error, progressDialog.a() still runs and existingColumns stays unchanged.
+   * On error, progressDialog.dismiss() still runs and existingColumns stays unchanged.
    */
   @Override
   public void a(b.d.d.a.b_2 paramError) {
-    this.activity.progressDialog.a();
+    this.activity.progressDialog.dismiss();
   }
 }

@@ -1,10 +1,13 @@
 package com.app.spreadsheet.activities;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Saves columns one at a time, each completion saving index + 1. With three titles, the chain
  * stops after index 2.
  */
-class CreateSheetNextStepCallback implements b.d.b.a.b.a_2<Void> {
+class CreateSheetNextStepCallback implements OnCompleteListener<Void> {
   final ActivityCreateSheet activity;
 
   final int index;
@@ -15,8 +18,8 @@ class CreateSheetNextStepCallback implements b.d.b.a.b.a_2<Void> {
   }
 
   @Override
-  public void a(b.d.b.a.b.e<Void> paramTask) {
-    if (paramTask.d()) {
+  public void onComplete(Task<Void> paramTask) {
+    if (paramTask.isSuccessful()) {
       int i = this.index + 1;
       if (i < this.activity.columnTitles.size()) {
         this.activity.saveColumn(i);

@@ -1,9 +1,12 @@
 package com.app.spreadsheet.activities;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
- * Restarts column saving from index 0 once the valuesService chain completes. It never checks d().
+ * Restarts column saving from index 0 once the valuesService chain completes. It never checks isSuccessful().
  */
-class CreateSheetRetryCallback implements b.d.b.a.b.a_2<Void> {
+class CreateSheetRetryCallback implements OnCompleteListener<Void> {
   final CreateSheetSaveCallback owner;
 
   CreateSheetRetryCallback(CreateSheetSaveCallback paramCreateSheetSaveCallback) {
@@ -11,7 +14,7 @@ class CreateSheetRetryCallback implements b.d.b.a.b.a_2<Void> {
   }
 
   @Override
-  public void a(b.d.b.a.b.e<Void> paramTask) {
+  public void onComplete(Task<Void> paramTask) {
     this.owner.activity.saveColumn(0);
   }
 }

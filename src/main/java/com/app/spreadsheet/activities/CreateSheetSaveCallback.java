@@ -1,11 +1,14 @@
 package com.app.spreadsheet.activities;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import android.content.Intent;
 
 /**
  * Decides the next step after a save, based on whether an existing spreadsheet was passed in.
  */
-class CreateSheetSaveCallback implements b.d.b.a.b.a_2<Void> {
+class CreateSheetSaveCallback implements OnCompleteListener<Void> {
   final ActivityCreateSheet activity;
 
   CreateSheetSaveCallback(ActivityCreateSheet paramActivityCreateSheet) {
@@ -13,9 +16,9 @@ class CreateSheetSaveCallback implements b.d.b.a.b.a_2<Void> {
   }
 
   @Override
-  public void a(b.d.b.a.b.e<Void> paramTask) {
-    // Nothing happens unless d() is true.
-    if (paramTask.d()) {
+  public void onComplete(Task<Void> paramTask) {
+    // Nothing happens unless isSuccessful() is true.
+    if (paramTask.isSuccessful()) {
       // Without the "spreadsheet" extra, every column is saved, starting at index 0.
       if (!this.activity.getIntent().hasExtra("spreadsheet")) {
         this.activity.saveColumn(0);
@@ -24,10 +27,10 @@ class CreateSheetSaveCallback implements b.d.b.a.b.a_2<Void> {
       // When the columns changed, the valuesService chain runs first, and CreateSheetRetryCallback
       // then saves from index 0.
       if (this.activity.columnsChanged()) {
-        this.activity.valuesService.a(this.activity.spreadsheetId).e().a(new CreateSheetRetryCallback(this));
+        this.activity.valuesService.a(this.activity.spreadsheetId).e().addOnCompleteListener(new CreateSheetRetryCallback(this));
         return;
       } 
-      this.activity.progressDialog.a();
+      this.activity.progressDialog.dismiss();
       Intent intent = new Intent();
       intent.putExtra("sheet", this.activity.spreadsheet);
       intent.putExtra("isCreated", true);

@@ -2,6 +2,7 @@ package com.app.spreadsheet.activities;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ import java.util.UUID;
  * Screen for sending a free-text request. It is stored through spreadsheetService, which is picked
  * with AppConstants.TYPE_CUSTOMISED.
  */
-public class CustomisedActivity extends android.support.v7.app.m {
+public class CustomisedActivity extends AppCompatActivity {
 
 
     @BindView(R.id.toolbar_add_row)
@@ -102,7 +103,7 @@ public class CustomisedActivity extends android.support.v7.app.m {
             spreadsheetService
                     .a(userRequest.getCustomisedId())
                     .a(userRequest)
-                    .a(new SubmitCustomisedListener(this));
+                    .addOnCompleteListener(new SubmitCustomisedListener(this));
         }
     }
 }

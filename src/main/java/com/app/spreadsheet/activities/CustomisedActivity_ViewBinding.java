@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.app.spreadsheet.R;
 
@@ -25,12 +26,12 @@ public class CustomisedActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbarAddRow = butterknife.a.c_2.b(source, R.id.toolbar_add_row, "field 'toolbarAddRow'", Toolbar.class);
-        target.textCustomisedData = butterknife.a.c_2.b(source, R.id.text_customised_data, "field 'textCustomisedData'", TextView.class);
-        target.editEmail = butterknife.a.c_2.b(source, R.id.edit_email, "field 'editEmail'", EditText.class);
-        target.editRequirements = butterknife.a.c_2.b(source, R.id.edit_requirements, "field 'editRequirements'", EditText.class);
-        view = butterknife.a.c_2.a(source, R.id.text_submit, "field 'textSubmit' and method 'onViewClicked'");
-        target.textSubmit = butterknife.a.c_2.a(view, R.id.text_submit, "field 'textSubmit'", TextView.class);
+        target.toolbarAddRow = Utils.findRequiredViewAsType(source, R.id.toolbar_add_row, "field 'toolbarAddRow'", Toolbar.class);
+        target.textCustomisedData = Utils.findRequiredViewAsType(source, R.id.text_customised_data, "field 'textCustomisedData'", TextView.class);
+        target.editEmail = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'editEmail'", EditText.class);
+        target.editRequirements = Utils.findRequiredViewAsType(source, R.id.edit_requirements, "field 'editRequirements'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.text_submit, "field 'textSubmit' and method 'onViewClicked'");
+        target.textSubmit = Utils.castView(view, R.id.text_submit, "field 'textSubmit'", TextView.class);
         viewTextSubmit = view;
         view.setOnClickListener(new CustomisedActivityClickListener(this, target));
     }

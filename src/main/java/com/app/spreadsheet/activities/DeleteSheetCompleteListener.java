@@ -1,9 +1,12 @@
 package com.app.spreadsheet.activities;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Second step of a sheet deletion, chained from MainActivity.deleteSelectedSheet.
  */
-class DeleteSheetCompleteListener implements b.d.b.a.b.a_2<Void> {
+class DeleteSheetCompleteListener implements OnCompleteListener<Void> {
     final MainActivity activity;
 
 
@@ -12,13 +15,13 @@ class DeleteSheetCompleteListener implements b.d.b.a.b.a_2<Void> {
     }
 
     @Override
-    public void a(b.d.b.a.b.e<Void> task) {
-        if (task.d()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             // once the sheet is removed, remove its columns as well
             activity.columnsService
                     .a(activity.sheetIdToDelete)
                     .e()
-                    .a(new DeleteColumnsCompleteListener(this));
+                    .addOnCompleteListener(new DeleteColumnsCompleteListener(this));
         }
     }
 }

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +31,7 @@ import app.common.PreferencesManager;
 import app.common.ProgressDialogHelper;
 import app.login.LoginManager;
 import app.login.SheetsApi;
-import app.result.ResultCallback;
+import app.network.ResultCallback;
 import app.sheet.model.SheetInfo;
 import app.sheet.model.SheetState;
 import app.sheet.model.UserProfile;
@@ -42,6 +44,8 @@ import butterknife.OnClick;
 import com.app.spreadsheet.R;
 import com.google.firebase.auth.FirebaseAuth;
 import com.mikhaellopez.circularimageview.CircularImageView;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,8 +53,8 @@ import java.util.List;
 /**
  * Request codes: 2 means create a sheet, 3 a sign-in result, and 4 return from sheet details.
  */
-public class MainActivity extends android.support.v7.app.m implements ProfileListener, ItemListener, ResultCallback,
-        NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements ProfileListener, ItemListener, ResultCallback,
+        NavigationView.OnNavigationItemSelectedListener {
 
     @BindView(R.id.toolbar_home)
     Toolbar toolbarHome;
@@ -116,7 +120,7 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
                     .a(userId)
                     .a("sheetCount")
                     .a((Object) count)
-                    .a(new SheetCountUpdateListener(this));
+                    .addOnCompleteListener(new SheetCountUpdateListener(this));
         }
     }
 
@@ -129,7 +133,7 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
                 .a(userId)
                 .a(sheetIdToDelete)
                 .e()
-                .a(new DeleteSheetCompleteListener(this));
+                .addOnCompleteListener(new DeleteSheetCompleteListener(this));
     }
 
     /**
@@ -157,14 +161,14 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
         usersService = b.d.d.a.f.a().a(AppConstants.TABLE_USERS);
         toolbarHome.setTitle(R.string.my_spreadsheets);
         toolbarHome.setTitleTextColor(Color.WHITE);
-        a(toolbarHome);
+        setSupportActionBar(toolbarHome);
         toolbarHome.setNavigationIcon(R.drawable.ic_menu_black_24dp);
         toolbarHome.setNavigationOnClickListener(new NavigationOpenListener(this));
         navigationView = (NavigationView) findViewById(R.id.nav_drawer);
         navigationView.setNavigationItemSelectedListener(this);
-        // Header views are looked up in the view returned by navigationView.a(0), not in the
+        // Header views are looked up in the view returned by navigationView.getHeaderView(0), not in the
         // activity layout.
-        View view = navigationView.a(0);
+        View view = navigationView.getHeaderView(0);
         navIcon = view.findViewById(R.id.img_nav_icon);
         navUsername = view.findViewById(R.id.text_nv_username);
         navEmail = view.findViewById(R.id.text_nv_email);
@@ -189,7 +193,7 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
 
         } else {
             layoutProgress.setVisibility(View.GONE);
-            buttonAddSheet.b();
+            buttonAddSheet.hide();
             layoutEmptyScreen.setVisibility(View.VISIBLE);
         }
 
@@ -205,10 +209,10 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
         // An exception from the image request is swallowed, so the header views below still become
         // visible.
         try {
-            b.e.b.J requestBuilder = b.e.b.C.a(MainActivity.this).a(preferences.getString(AppConstants.KEY_USER_PHOTO_URL));
-            requestBuilder.b(R.drawable.appicon);
-            requestBuilder.a(R.drawable.appicon);
-            requestBuilder.a(navUserImage);
+            RequestCreator requestBuilder = Picasso.with(MainActivity.this).load(preferences.getString(AppConstants.KEY_USER_PHOTO_URL));
+            requestBuilder.placeholder(R.drawable.appicon);
+            requestBuilder.error(R.drawable.appicon);
+            requestBuilder.into(navUserImage);
         } catch (Exception ignored) {
 
         }
@@ -227,19 +231,19 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
     }
 
     private void showFeedbackDialog() {
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-        builder.a(getResources().getString(R.string.ask_feedback));
-        builder.b(getResources().getString(R.string.yes), new FeedbackYesListener(this));
-        builder.a(getResources().getString(R.string.no), new FeedbackNoListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getResources().getString(R.string.ask_feedback));
+        builder.setPositiveButton(getResources().getString(R.string.yes), new FeedbackYesListener(this));
+        builder.setNegativeButton(getResources().getString(R.string.no), new FeedbackNoListener(this));
+        builder.show();
     }
 
     private void showRateDialog() {
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-        builder.a(getResources().getString(R.string.ask_rate_us));
-        builder.b(getResources().getString(R.string.yes), new RateYesListener(this));
-        builder.a(getResources().getString(R.string.no), new RateNoListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getResources().getString(R.string.ask_rate_us));
+        builder.setPositiveButton(getResources().getString(R.string.yes), new RateYesListener(this));
+        builder.setNegativeButton(getResources().getString(R.string.no), new RateNoListener(this));
+        builder.show();
     }
 
     final void refreshAccount() {
@@ -263,11 +267,11 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
     }
 
     /**
-     * Like onResponse, it routes "deleteSpreadsheet" to database removal, so the entries are
+     * Like onSuccess, it routes "deleteSpreadsheet" to database removal, so the entries are
      * cleared even when the API reports an error. Other values are ignored.
      */
     @Override
-    public void onError(String requestId, String error) {
+    public void onFailure(String requestId, String error) {
         switch (error) {
             case "deleteSpreadsheet":
                 deleteSelectedSheet();
@@ -276,16 +280,16 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         // Every branch returns false.
         switch (menuItem.getItemId()) {
             case R.id.menu_help:
-                drawerLayout.a(navigationView);
+                drawerLayout.closeDrawer(navigationView);
                 Intent intent = new Intent(this, ActivityVideo.class);
                 startActivity(intent);
                 return false;
             case R.id.menu_feedback:
-                drawerLayout.a(navigationView);
+                drawerLayout.closeDrawer(navigationView);
                 if (preferences.getBoolean(AppConstants.KEY_IS_LOGGED_IN)) {
                     loginManager.showFeedbackDialog();
                 } else {
@@ -293,7 +297,7 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
                 }
                 return false;
             case R.id.menu_rate:
-                drawerLayout.a(navigationView);
+                drawerLayout.closeDrawer(navigationView);
                 try {
                     Intent rate = new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=" + getPackageName()));
@@ -304,7 +308,7 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
                 }
                 return false;
             case R.id.menu_share:
-                drawerLayout.a(navigationView);
+                drawerLayout.closeDrawer(navigationView);
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.app.spreadsheet");
@@ -321,15 +325,15 @@ public class MainActivity extends android.support.v7.app.m implements ProfileLis
         // and deleteSelectedSheet.
         sheetIdToDelete = sheetInfo.getSheetId();
 
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this);
-        builder.a(getResources().getString(R.string.do_you_want_to_delete) + " '" + sheetInfo.getSheetName() + "' " + getResources().getString(R.string.file_permanently));
-        builder.b(getResources().getString(R.string.yes), new DeleteConfirmListener(this));
-        builder.a(getResources().getString(R.string.no), new DeleteCancelListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(getResources().getString(R.string.do_you_want_to_delete) + " '" + sheetInfo.getSheetName() + "' " + getResources().getString(R.string.file_permanently));
+        builder.setPositiveButton(getResources().getString(R.string.yes), new DeleteConfirmListener(this));
+        builder.setNegativeButton(getResources().getString(R.string.no), new DeleteCancelListener(this));
+        builder.show();
     }
 
     @Override
-    public void onResponse(String requestId, String message) {
+    public void onSuccess(String requestId, String message) {
         // The switch is on message, not requestId.
         switch (message) {
             case "deleteSpreadsheet":

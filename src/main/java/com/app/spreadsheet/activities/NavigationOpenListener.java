@@ -15,6 +15,6 @@ class NavigationOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.drawerLayout.l(activity.navigationView);
+        activity.drawerLayout.openDrawer(activity.navigationView);
     }
 }

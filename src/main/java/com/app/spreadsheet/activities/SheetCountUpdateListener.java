@@ -1,9 +1,12 @@
 package com.app.spreadsheet.activities;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Attached to the sheetCount write made in MainActivity.updateSheetCount.
  */
-class SheetCountUpdateListener implements b.d.b.a.b.a_2<Void> {
+class SheetCountUpdateListener implements OnCompleteListener<Void> {
     final MainActivity activity;
 
 
@@ -12,7 +15,7 @@ class SheetCountUpdateListener implements b.d.b.a.b.a_2<Void> {
     }
 
     @Override
-    public void a(b.d.b.a.b.e<Void> task) {
-        task.d();
+    public void onComplete(Task<Void> task) {
+        task.isSuccessful();
     }
 }

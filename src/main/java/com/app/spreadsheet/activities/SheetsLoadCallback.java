@@ -30,7 +30,7 @@ class SheetsLoadCallback implements b.d.d.a.m {
             }
         }
         if (activity.sheetList.isEmpty()) {
-            activity.buttonAddSheet.b();
+            activity.buttonAddSheet.hide();
             activity.layoutEmptyScreen.setVisibility(View.VISIBLE);
             // The "howItWork" dialog shows at most once, and only on an empty list. Any load with
             // sheets marks it as seen.
@@ -40,7 +40,7 @@ class SheetsLoadCallback implements b.d.d.a.m {
             }
         } else {
             activity.preferences.putBoolean("howItWork", true);
-            activity.buttonAddSheet.d();
+            activity.buttonAddSheet.show();
             activity.layoutEmptyScreen.setVisibility(View.GONE);
         }
         // Runs after the list is rebuilt, so the stored count matches what is shown.

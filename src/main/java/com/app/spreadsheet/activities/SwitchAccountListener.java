@@ -15,7 +15,7 @@ class SwitchAccountListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.drawerLayout.a(activity.navigationView);
+        activity.drawerLayout.closeDrawer(activity.navigationView);
         activity.refreshAccount();
     }
 }

@@ -9,11 +9,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.callback.ResultCallback;
 import app.common.AppConstants;
 import app.common.LocaleHelper;
 import app.common.PreferencesManager;
 import app.login.SheetsApi;
+import app.network.ResultCallback;
 import app.sheet.model.SheetInfo;
 import app.sheet.model.SheetState;
 
@@ -138,7 +138,7 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
   }
 
   private void colorTodoRow() {
-    this.sheetsApi.applyColor("YOUR_SPREADSHEET_ID", this.sheetsApi.buildRowColorRequest(this.sheetId, 1, 4, "#f57683"));
+    this.sheetsApi.applyColor(this.spreadsheetId, this.sheetsApi.buildRowColorRequest(this.sheetId, 1, 4, "#f57683"));
   }
 
   private void createSpreadsheet() {
@@ -172,14 +172,14 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
     String str2 = this.spreadsheetTitle;
     int i = this.columnCount;
     String str3 = this.spreadsheetId;
-    this.sheetAdder.a(this.defaultSheetName).a(this.spreadsheetId).a(new SheetInfo(str3, str2, i, str1, "0")).a(new ToDoLoadCallback(this));
+    this.sheetAdder.a(this.defaultSheetName).a(this.spreadsheetId).a(new SheetInfo(str3, str2, i, str1, "0")).addOnCompleteListener(new ToDoLoadCallback(this));
   }
 
   /**
    * Errors are ignored, so no later step starts after a failure.
    */
   @Override
-  public void onError(String paramString1, String paramString2) {}
+  public void onFailure(String paramString1, String paramString2) {}
 
   // Each finished step starts the next one; nothing follows "addCheckbox".
   @Override

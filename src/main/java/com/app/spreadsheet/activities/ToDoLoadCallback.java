@@ -1,9 +1,12 @@
 package com.app.spreadsheet.activities;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 /**
  * Runs when the sheetAdder chain started by createNewSheet completes.
  */
-class ToDoLoadCallback implements b.d.b.a.b.a_2<Void> {
+class ToDoLoadCallback implements OnCompleteListener<Void> {
   final ToDoActivity activity;
 
   ToDoLoadCallback(ToDoActivity paramToDoActivity) {
@@ -11,12 +14,12 @@ class ToDoLoadCallback implements b.d.b.a.b.a_2<Void> {
   }
 
   @Override
-  public void a(b.d.b.a.b.e<Void> paramTask) {
-    // Nothing happens unless d() is true. createSpreadsheet clears cleanupPending before this
+  public void onComplete(Task<Void> paramTask) {
+    // Nothing happens unless isSuccessful() is true. createSpreadsheet clears cleanupPending before this
     // path, so writeHeaders is the branch taken.
-    if (paramTask.d()) {
+    if (paramTask.isSuccessful()) {
       if (this.activity.cleanupPending.booleanValue()) {
-        this.activity.spreadsheetRemover.a(this.activity.spreadsheetId).e().a(new ToDoSaveCallback(this));
+        this.activity.spreadsheetRemover.a(this.activity.spreadsheetId).e().addOnCompleteListener(new ToDoSaveCallback(this));
         return;
       } 
       this.activity.writeHeaders();

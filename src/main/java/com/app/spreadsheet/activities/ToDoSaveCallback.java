@@ -1,6 +1,9 @@
 package com.app.spreadsheet.activities;
 
-class ToDoSaveCallback implements b.d.b.a.b.a_2<Void> {
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+class ToDoSaveCallback implements OnCompleteListener<Void> {
   final ToDoLoadCallback owner;
 
   ToDoSaveCallback(ToDoLoadCallback paramToDoLoadCallback) {
@@ -8,5 +11,5 @@ class ToDoSaveCallback implements b.d.b.a.b.a_2<Void> {
   }
 
   @Override
-  public void a(b.d.b.a.b.e<Void> paramTask) {}
+  public void onComplete(Task<Void> paramTask) {}
 }

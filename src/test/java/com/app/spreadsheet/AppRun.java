@@ -6,15 +6,34 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import app.common.AppConstants;
+import app.common.PreferencesManager;
 
+import b.d.d.a.a_2;
+import b.d.d.a.b_2;
+import b.d.d.a.d_2;
+import b.d.d.a.f;
+import b.d.d.a.m;
+
+import com.app.spreadsheet.activities.ActivityCreateSheet;
+import com.app.spreadsheet.activities.MainActivity;
+
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -45,23 +64,42 @@ public final class AppRun {
         return sheets;
     }
 
-    /** Runs the main looper, and lets other threads work, until done holds (ten seconds at most). */
+    /**
+     * Runs the main looper's tasks one at a time, letting other threads work, until done holds
+     * (ten seconds at most). Checking after each task sees a screen finish before anything else
+     * reaches it, as the activity result would on a device.
+     */
     public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (done.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting");
-            }
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
+        while (!done.getAsBoolean()) {
+            if (!step()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("Timed out waiting");
+                }
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
             }
         }
+    }
+
+    /** Runs the main looper's tasks that are due, or due within a frame or so. */
+    public static void settle() {
+        for (int i = 0; i < 200 && step(); i++) {
+        }
+    }
+
+    /** Runs the next main looper task if one is due within 50 ms; false when none is. */
+    private static boolean step() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        Duration next = looper.getNextScheduledTaskTime();
+        if (looper.isIdle() && (next.isZero() || next.toMillis() > SystemClock.uptimeMillis() + 50)) {
+            return false;
+        }
+        looper.runOneTask();
+        return true;
     }
 
     /**
@@ -75,6 +113,107 @@ public final class AppRun {
             result.putExtra("email", email).putExtra("displayName", name);
         }
         shadowOf(activity).receiveResult(signIn, email == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+    }
+
+    /**
+     * Taps a view and runs the main looper, which also lets ButterKnife's debounced clicks (one
+     * switch for the whole process) take the next tap.
+     */
+    public static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    /**
+     * Signs in from a logged-out MainActivity as the user would: the create prompt, then the login
+     * dialog, then the account chooser; returns once the list has loaded.
+     */
+    public static void signIn(MainActivity activity, String email, String name) {
+        click(activity.findViewById(R.id.text_create_spreadsheet));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_login));
+        chooseAccount(activity, email, name);
+        idleUntil(() -> !PreferencesManager.getInstance().getString(AppConstants.KEY_ACCESS_TOKEN).isEmpty()
+                && !activity.findViewById(R.id.layout_progress).isShown());
+        settle();
+    }
+
+    /** Builds and shows the activity that from started last, as Android would. */
+    public static <T extends Activity> T startNext(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("Started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands a finished activity's result back to the activity that started it. */
+    public static void finishInto(Activity from, Activity finished) {
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+    }
+
+    /**
+     * Creates a spreadsheet from MainActivity's add button, one column per title with the type at
+     * the same position (1 Text, 2 Large Text, 3 Number, 4 Date), and returns once it is listed.
+     */
+    public static void createSheet(MainActivity main, String name, String[] titles, int[] types) {
+        click(main.findViewById(R.id.button_add_sheet));
+        ActivityCreateSheet create = startNext(main, ActivityCreateSheet.class);
+        ((EditText) create.findViewById(R.id.edit_sheet_name)).setText(name);
+        ((Spinner) create.findViewById(R.id.spinner_columns)).setSelection(titles.length);
+        LinearLayout columns = create.findViewById(R.id.layout_columns);
+        idleUntil(() -> columns.getChildCount() == titles.length);
+        fillColumns(columns, titles, types);
+        click(create.findViewById(R.id.button_create_sheet));
+        idleUntil(create::isFinishing);
+        finishInto(main, create);
+        idleUntil(() -> screenTexts(main).contains(name));
+    }
+
+    /** Types each column row's title and picks its type. */
+    public static void fillColumns(LinearLayout columns, String[] titles, int[] types) {
+        for (int i = 0; i < titles.length; i++) {
+            ((EditText) columns.getChildAt(i).findViewById(R.id.edit_column_title)).setText(titles[i]);
+            ((Spinner) columns.getChildAt(i).findViewById(R.id.spinner_column_type)).setSelection(types[i]);
+        }
+    }
+
+    /** Picks an item of the popup menu on the list card whose first text is title. */
+    public static void cardMenu(Activity activity, int list, String title, int item) {
+        RecyclerView cards = activity.findViewById(list);
+        for (int i = 0; i < cards.getChildCount(); i++) {
+            View card = cards.getChildAt(i);
+            List<String> texts = new ArrayList<>();
+            collect(card, texts);
+            if (texts.get(0).equals(title)) {
+                click(card.findViewById(R.id.image_menu));
+                PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+                return;
+            }
+        }
+        throw new AssertionError("No card " + title);
+    }
+
+    /** Reads a node of the realtime database stand-in, as the app does. */
+    public static a_2 read(String... path) {
+        d_2 reference = f.a().a(path[0]);
+        for (int i = 1; i < path.length; i++) {
+            reference = reference.a(path[i]);
+        }
+        final a_2[] data = new a_2[1];
+        reference.a(new m() {
+            @Override
+            public void a(a_2 read) {
+                data[0] = read;
+            }
+
+            @Override
+            public void a(b_2 error) {
+            }
+        });
+        idleUntil(() -> data[0] != null);
+        return data[0];
     }
 
     /** The texts of the shown views, the screen's and then an open dialog's, top to bottom. */

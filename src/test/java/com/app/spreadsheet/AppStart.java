@@ -31,15 +31,15 @@ public class AppStart {
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        AppRun.idleUntil(() -> true);
+        AppRun.settle();
         print("Launched " + launcher.getSimpleName(), activity);
 
         String account = System.getProperty("account", "");
         if (!account.isEmpty()) {
-            activity.findViewById(R.id.text_create_spreadsheet).performClick();
+            AppRun.click(activity.findViewById(R.id.text_create_spreadsheet));
             Dialog login = ShadowDialog.getLatestDialog();
             print("Create prompt tapped", activity);
-            login.findViewById(R.id.layout_login).performClick();
+            AppRun.click(login.findViewById(R.id.layout_login));
             AppRun.chooseAccount(activity, account, System.getProperty("name", account));
             PreferencesManager preferences = PreferencesManager.getInstance();
             AppRun.idleUntil(() -> !preferences.getString(AppConstants.KEY_ACCESS_TOKEN).isEmpty()

@@ -22,7 +22,7 @@ public class LaunchTest {
     public void loggedOutLaunchShowsTheCreatePrompt() throws Exception {
         AppRun.sheets();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.idleUntil(() -> true);
+        AppRun.settle();
 
         assertEquals(Arrays.asList("My spreadsheets", "No spreadsheets yet. Tap here to create one."),
                 AppRun.screenTexts(activity));

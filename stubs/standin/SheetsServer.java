@@ -296,7 +296,7 @@ public class SheetsServer {
                     values.put(new JSONArray(row));
                 }
                 sheetsJson.put(new JSONObject().put("properties", properties(sheet)).put("values", values)
-                        .put("formats", sheet.formats));
+                        .put("formats", new JSONArray(sheet.formats.toString())));
             }
             return new JSONObject().put("spreadsheetId", id)
                     .put("properties", new JSONObject().put("title", title)).put("sheets", sheetsJson);

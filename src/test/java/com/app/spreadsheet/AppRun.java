@@ -12,7 +12,9 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
@@ -39,7 +41,6 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import standin.SheetsServer;
 
@@ -69,9 +70,9 @@ public final class AppRun {
      * (ten seconds at most). Checking after each task sees a screen finish before anything else
      * reaches it, as the activity result would on a device.
      */
-    public static void idleUntil(BooleanSupplier done) {
+    public static void idleUntil(Check done) {
         long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
+        while (!holds(done)) {
             if (!step()) {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("Timed out waiting");
@@ -82,6 +83,19 @@ public final class AppRun {
                     throw new AssertionError(e);
                 }
             }
+        }
+    }
+
+    /** A condition to wait for. */
+    public interface Check {
+        boolean holds() throws Exception;
+    }
+
+    private static boolean holds(Check check) {
+        try {
+            return check.holds();
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -122,6 +136,15 @@ public final class AppRun {
     public static void click(View view) {
         view.performClick();
         settle();
+    }
+
+    /** Taps a toolbar's navigation arrow. */
+    public static void navigateUp(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                click(toolbar.getChildAt(i));
+            }
+        }
     }
 
     /**

@@ -41,10 +41,10 @@ public class RequestSender {
     /**
      * method is a Volley method code: 0 GET, 1 POST, 2 PUT, 3 DELETE. A null body sends none.
      */
-    public void sendRequest(int method, String url, final String tag, JSONObject body) {
+    public void sendRequest(int method, String url, String tag, JSONObject body) {
         final String token = PreferencesManager.getInstance().getString(AppConstants.KEY_ACCESS_TOKEN);
-        JsonObjectRequest request = new JsonObjectRequest(method, url, body,
-                new SenderResponseListener(listener, tag), new SenderErrorListener(listener, tag)) {
+        SenderListener answer = new SenderListener(listener, tag);
+        JsonObjectRequest request = new JsonObjectRequest(method, url, body, answer, answer) {
             @Override
             public Map<String, String> getHeaders() {
                 Map<String, String> headers = new HashMap<>();

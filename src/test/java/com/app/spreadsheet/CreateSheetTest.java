@@ -110,7 +110,7 @@ public class CreateSheetTest {
         AppRun.click(create.findViewById(R.id.button_create_sheet));
         assertEquals("Column 3 needs a title and a type", ShadowToast.getTextOfLatestToast());
         assertFalse(create.isFinishing());
-        assertTrue(AppRun.read("Sheets", userId).b().iterator().hasNext() == false);
+        assertFalse(AppRun.read("Sheets", userId).a());
     }
 
     @Test
@@ -144,12 +144,22 @@ public class CreateSheetTest {
     }
 
     @Test
-    public void editWithoutChangesReturnsAtOnce() {
+    public void editKeepsTwoToTenColumnsAndReturnsAtOnceWhenUnchanged() {
         AppRun.createSheet(main, "Expenses", new String[]{"Item", "Amount"}, new int[]{1, 3});
         AppRun.cardMenu(main, R.id.recyclerview_sheets, "Expenses", R.id.menu_row_edit);
         ActivityCreateSheet edit = AppRun.startNext(main, ActivityCreateSheet.class);
         LinearLayout columns = edit.findViewById(R.id.layout_columns);
         AppRun.idleUntil(() -> columns.getChildCount() == 2);
+
+        for (int i = 2; i < 10; i++) {
+            AppRun.click(edit.findViewById(R.id.button_add_column));
+        }
+        AppRun.click(edit.findViewById(R.id.button_add_column));
+        assertEquals("You can add only 10 columns", ShadowToast.getTextOfLatestToast());
+        assertEquals(10, columns.getChildCount());
+        for (int i = 10; i > 2; i--) {
+            AppRun.click(edit.findViewById(R.id.button_remove_column));
+        }
 
         AppRun.click(edit.findViewById(R.id.button_create_sheet));
         assertTrue(edit.isFinishing());

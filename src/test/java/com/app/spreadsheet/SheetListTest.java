@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -71,7 +72,8 @@ public class SheetListTest {
     public void anEmptyListShowsHowItWorksOnlyOnce() {
         AppRun.signIn(activity, "empty@example.com", "Empty");
         assertTrue(AppRun.screenTexts(activity).contains("Skip"));
-        AppRun.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.text_skip));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.text_skip));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         MainActivity again = relaunch();
         List<String> texts = AppRun.screenTexts(again);

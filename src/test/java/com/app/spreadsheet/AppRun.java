@@ -160,6 +160,15 @@ public final class AppRun {
         settle();
     }
 
+    /** Launches MainActivity against the Sheets/Drive stand-in and signs in a new user. */
+    public static MainActivity launchSignedIn(String name) throws IOException {
+        sheets();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        signIn(main, name.replace(" ", ".").toLowerCase() + System.nanoTime() + "@example.com", name);
+        return main;
+    }
+
     /** Builds and shows the activity that from started last, as Android would. */
     public static <T extends Activity> T startNext(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -22,7 +22,6 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,10 +40,8 @@ public class CreateSheetTest {
 
     @Before
     public void signIn() throws Exception {
+        main = AppRun.launchSignedIn("Sheet Maker");
         server = AppRun.sheets();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle();
-        AppRun.signIn(main, "maker" + System.nanoTime() + "@example.com", "Sheet Maker");
         userId = FirebaseAuth.getInstance().b();
     }
 

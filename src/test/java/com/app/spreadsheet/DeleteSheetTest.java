@@ -16,7 +16,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,10 +32,8 @@ public class DeleteSheetTest {
 
     @Before
     public void createSheet() throws Exception {
+        main = AppRun.launchSignedIn("Del Eter");
         server = AppRun.sheets();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle();
-        AppRun.signIn(main, "deleter" + System.nanoTime() + "@example.com", "Del Eter");
         userId = FirebaseAuth.getInstance().b();
         AppRun.createSheet(main, "Old plan", new String[]{"Step", "Done"}, new int[]{1, 1});
         sheetId = AppRun.read("Sheets", userId).b().iterator().next().a(SheetInfo.class).sheetId;

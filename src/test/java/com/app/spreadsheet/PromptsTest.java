@@ -35,10 +35,7 @@ public class PromptsTest {
 
     @Before
     public void listOneSheet() throws Exception {
-        AppRun.sheets();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle();
-        AppRun.signIn(main, "prompts@example.com", "Prompt Reader");
+        main = AppRun.launchSignedIn("Prompt Reader");
         f.a().a("Sheets").a(FirebaseAuth.getInstance().b()).a("prompt-sheet")
                 .a(new SheetInfo("prompt-sheet", "Notes", 2, "1700000000000", "0"));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

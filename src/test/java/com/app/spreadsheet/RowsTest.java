@@ -23,7 +23,6 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,10 +43,8 @@ public class RowsTest {
 
     @Before
     public void openNewSheet() throws Exception {
+        main = AppRun.launchSignedIn("Row Writer");
         server = AppRun.sheets();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle();
-        AppRun.signIn(main, "rows" + System.nanoTime() + "@example.com", "Row Writer");
         userId = FirebaseAuth.getInstance().b();
         AppRun.createSheet(main, "Tasks", new String[]{"Title", "Hours", "Notes", "Due"}, new int[]{1, 3, 2, 4});
         sheetId = AppRun.read("Sheets", userId).b().iterator().next().a(SheetInfo.class).sheetId;

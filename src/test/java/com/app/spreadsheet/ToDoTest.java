@@ -44,10 +44,8 @@ public class ToDoTest {
 
     @Test
     public void createsFormatsAndFillsTheToDoSheet() throws Exception {
+        MainActivity main = AppRun.launchSignedIn("To Do");
         SheetsServer server = AppRun.sheets();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppRun.settle();
-        AppRun.signIn(main, "todo@example.com", "To Do");
         ToDoActivity todo = Robolectric.buildActivity(ToDoActivity.class, new Intent(main, ToDoActivity.class)).setup().get();
 
         AppRun.click(todo.findViewById(R.id.btn_create_todo));

@@ -151,7 +151,7 @@ public final class AppRun {
      * Signs in from a logged-out MainActivity as the user would: the create prompt, then the login
      * dialog, then the account chooser; returns once the list has loaded.
      */
-    public static void signIn(MainActivity activity, String email, String name) {
+    public static void signIn(Activity activity, String email, String name) {
         click(activity.findViewById(R.id.text_create_spreadsheet));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.layout_login));
         chooseAccount(activity, email, name);

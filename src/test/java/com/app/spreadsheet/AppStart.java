@@ -1,7 +1,6 @@
 package com.app.spreadsheet;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 
@@ -10,10 +9,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
-import app.common.AppConstants;
-import app.common.PreferencesManager;
 
 /**
  * The start: launches the app under Robolectric as Android would, from the manifest's launcher
@@ -36,14 +31,7 @@ public class AppStart {
 
         String account = System.getProperty("account", "");
         if (!account.isEmpty()) {
-            AppRun.click(activity.findViewById(R.id.text_create_spreadsheet));
-            Dialog login = ShadowDialog.getLatestDialog();
-            print("Create prompt tapped", activity);
-            AppRun.click(login.findViewById(R.id.layout_login));
-            AppRun.chooseAccount(activity, account, System.getProperty("name", account));
-            PreferencesManager preferences = PreferencesManager.getInstance();
-            AppRun.idleUntil(() -> !preferences.getString(AppConstants.KEY_ACCESS_TOKEN).isEmpty()
-                    && !activity.findViewById(R.id.layout_progress).isShown());
+            AppRun.signIn(activity, account, System.getProperty("name", account));
             print("Signed in as " + account, activity);
         }
     }

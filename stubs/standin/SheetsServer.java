@@ -374,7 +374,7 @@ public class SheetsServer {
             int kept = 0;
             for (int r = firstRow; r < sheet.rows.size() && r <= lastRow; r++) {
                 List<String> cells = sheet.rows.get(r);
-                int end = Math.min(cells.size(), lastColumn == Integer.MAX_VALUE ? cells.size() : lastColumn + 1);
+                int end = (int) Math.min(cells.size(), lastColumn + 1L);
                 while (end > firstColumn && cells.get(end - 1).isEmpty()) {
                     end--;
                 }

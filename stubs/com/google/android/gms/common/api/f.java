@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google API client (GoogleApiClient, shrunk to f), which needs the Play services
- * app. It only carries the sign-in options it was built with; nothing connects anywhere.
+ * app. Nothing connects anywhere, so it holds nothing.
  */
 package com.google.android.gms.common.api;
 
@@ -11,16 +11,8 @@ import com.google.android.gms.common.ConnectionResult;
 
 public class f {
 
-    final GoogleSignInOptions options;
-
-    f(GoogleSignInOptions options) {
-        this.options = options;
-    }
-
     /** The builder (GoogleApiClient.Builder). */
     public static class a_2 {
-
-        private GoogleSignInOptions options;
 
         public a_2(android.content.Context context) {
         }
@@ -32,12 +24,11 @@ public class f {
 
         /** Adds the sign-in API with its options. */
         public a_2 a(String api, GoogleSignInOptions options) {
-            this.options = options;
             return this;
         }
 
         public f a() {
-            return new f(options);
+            return new f();
         }
     }
 

@@ -42,9 +42,9 @@ public class AppConstants {
 	/**
 	 * Each argument is expected in 0..1. For example, 1.0 gives ff and 0.5 gives 7f.
 	 */
-	public static String toHexColor(float alpha, float red, float green) {
+	public static String toHexColor(float red, float green, float blue) {
 		// each component as two hex digits so the result stays a valid color
-		return String.format("#%02x%02x%02x", (int) (alpha * 255), (int) (green * 255), (int) (red * 255));
+		return String.format("#%02x%02x%02x", (int) (red * 255), (int) (green * 255), (int) (blue * 255));
 	}
 
 	public static String getRangeNotation(String sheetName, int columnsCount) {

@@ -19,7 +19,7 @@ class FeedbackSubmitListener implements OnCompleteListener<Void> {
         if (task.isSuccessful()) {
             // The field is cleared only on success. Otherwise the typed text stays in place.
             loginManager.feedbackEditText.setText("");
-            loginManager.messenger.dismiss();
         }
+        loginManager.messenger.dismiss();
     }
 }

@@ -229,8 +229,8 @@ public class SheetsApi implements ResponseListener {
                 break;
             case "getAllRows":
                 // The flag is cleared before parsing, so a failed parse cannot leave it set and a
-                // callback that fetches rows again is not blocked. It is cleared only here, when a
-                // getAllRows response arrives.
+                // callback that fetches rows again is not blocked. A failed fetch clears it in
+                // onError.
                 sheetStore.isRowRequested = false;
                 handleGetAllRows(response, requestType);
                 break;
@@ -279,8 +279,11 @@ public class SheetsApi implements ResponseListener {
 
     @Override
     public void onError(String error, String requestType) {
-        // Errors go straight to the callback with the same tag, and no SheetState field is
-        // changed.
+        // Errors go straight to the callback with the same tag. Only a failed row fetch changes
+        // SheetState, clearing its flag so that the next fetch is sent.
+        if (requestType.equals("getAllRows")) {
+            sheetStore.isRowRequested = false;
+        }
         callback.onFailure(error, requestType);
     }
 
@@ -406,9 +409,9 @@ public class SheetsApi implements ResponseListener {
                             LinkedHashMap<String, String> hashMap = new LinkedHashMap<>();
                             for (int j = 0; j < listDetails.length(); j++) {
                                 // A row shorter than the header gets only its leading keys. A row
-                                // with more cells than the header makes getString throw, so no
-                                // callback fires. If two header names are the same, the later
-                                // column overwrites the earlier one.
+                                // with more cells than the header makes getString throw, and the
+                                // fetch fails. If two header names are the same, the later column
+                                // overwrites the earlier one.
                                 hashMap.put(listKeys.getString(j), listDetails.getString(j));
                             }
                             listOfRows.add(hashMap);
@@ -430,6 +433,7 @@ public class SheetsApi implements ResponseListener {
                 callback.onFailure("Error", requestType);
             }
         } catch (Exception e) {
+            callback.onFailure("Error", requestType);
         }
     }
 
@@ -495,7 +499,7 @@ public class SheetsApi implements ResponseListener {
                                     .getDouble("blue");
                             // The "color" key is added after the cell values, so a header column
                             // that is itself named "color" is overwritten.
-                            hashMap.put("color", AppConstants.toHexColor(red, blue, green));
+                            hashMap.put("color", AppConstants.toHexColor(red, green, blue));
                             listOfRows.add(hashMap);
                         }
                     }
@@ -934,6 +938,7 @@ public class SheetsApi implements ResponseListener {
 
             JSONArray requests = new JSONArray();
             requests.put(cells);
+            requests.put(setUpdate);
 
             result.put("requests", requests);
 

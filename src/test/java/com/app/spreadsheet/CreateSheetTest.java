@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -14,7 +15,9 @@ import app.sheet.model.SheetInfo;
 
 import b.d.d.a.a_2;
 
+import com.app.spreadsheet.activities.ActivityAddRow;
 import com.app.spreadsheet.activities.ActivityCreateSheet;
+import com.app.spreadsheet.activities.ActivitySheetDetails;
 import com.app.spreadsheet.activities.MainActivity;
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -69,8 +72,8 @@ public class CreateSheetTest {
         JSONObject spreadsheet = server.spreadsheet(sheetId);
         assertEquals("Expenses", spreadsheet.getJSONObject("properties").getString("title"));
         assertEquals("[\"Item\",\"Amount\",\"Day\"]", header(spreadsheet, 0));
-        // the header row and the rows below it are formatted
-        assertEquals(2, spreadsheet.getJSONArray("sheets").getJSONObject(0).getJSONArray("formats").length());
+        // the header row is formatted and frozen, and the rows below it are formatted
+        assertEquals(3, spreadsheet.getJSONArray("sheets").getJSONObject(0).getJSONArray("formats").length());
         SheetInfo stored = AppRun.read("Sheets", userId, sheetId).a(SheetInfo.class);
         assertEquals("Expenses", stored.sheetName);
         assertEquals(3, stored.colCount);
@@ -138,6 +141,35 @@ public class CreateSheetTest {
 
         AppRun.finishInto(main, edit);
         AppRun.idleUntil(() -> AppRun.screenTexts(main).contains("Household"));
+    }
+
+    @Test
+    public void tenColumnsKeepTheirOrderInEditAndAddRow() {
+        String[] titles = {"C1", "C2", "C3", "C4", "C5", "C6", "C7", "C8", "C9", "C10"};
+        AppRun.createSheet(main, "Wide", titles, new int[]{1, 1, 1, 1, 1, 1, 1, 1, 1, 1});
+
+        AppRun.cardMenu(main, R.id.recyclerview_sheets, "Wide", R.id.menu_row_edit);
+        ActivityCreateSheet edit = AppRun.startNext(main, ActivityCreateSheet.class);
+        LinearLayout columns = edit.findViewById(R.id.layout_columns);
+        AppRun.idleUntil(() -> columns.getChildCount() == 10);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            shown.add(((EditText) columns.getChildAt(i).findViewById(R.id.edit_column_title)).getText().toString());
+        }
+        assertEquals(List.of(titles), shown);
+
+        AppRun.click(((RecyclerView) main.findViewById(R.id.recyclerview_sheets)).getChildAt(0));
+        ActivitySheetDetails details = AppRun.startNext(main, ActivitySheetDetails.class);
+        RecyclerView rows = details.findViewById(R.id.recyclerview_rows);
+        AppRun.idleUntil(() -> rows.getAdapter() != null);
+        AppRun.click(details.findViewById(R.id.button_add_row));
+        LinearLayout inputs = AppRun.startNext(details, ActivityAddRow.class).findViewById(R.id.layout_inputs);
+        AppRun.idleUntil(() -> inputs.getChildCount() == 10);
+        shown.clear();
+        for (int i = 0; i < 10; i++) {
+            shown.add(((EditText) inputs.getChildAt(i)).getHint().toString());
+        }
+        assertEquals(List.of(titles), shown);
     }
 
     @Test

@@ -107,13 +107,13 @@ public class SheetsApiTest implements ResultCallback {
         assertEquals("hideColumns Success", next());
         api.addCheckbox(id, api.buildCheckboxRequest(0));
         assertEquals("addCheckbox Success", next());
-        assertEquals(8, sheet(id, 0).getJSONArray("formats").length());
+        assertEquals(9, sheet(id, 0).getJSONArray("formats").length());
 
         // these two answer no callback: the stand-in shows that they arrived
         api.applyColor(id, api.buildRowColorRequest(0, 1, 2, "#f57683"));
         api.updateStatus(id, api.buildCheckboxValueRequest(0, true, 1));
         AppRun.idleUntil(() -> sheet(id, 0).toString().contains("TRUE"));
-        assertEquals(9, sheet(id, 0).getJSONArray("formats").length());
+        assertEquals(10, sheet(id, 0).getJSONArray("formats").length());
 
         api.deleteSheet(id, api.buildDeleteSheetRequest(String.valueOf(second)));
         assertEquals("deleteSheet Success", next());
@@ -127,6 +127,8 @@ public class SheetsApiTest implements ResultCallback {
     public void refusedCallsComeBackAsFailures() throws Exception {
         api.getAllSheets("no-such-spreadsheet");
         assertEquals("getAllSheets com.android.volley.ClientError", next());
+        api.getAllRows("no-such-spreadsheet", "Sheet1");
+        assertEquals("getAllRows com.android.volley.ClientError", next());
 
         api.createSpreadsheet(api.buildCreateSpreadsheetBody("Ranges"));
         next();
@@ -135,6 +137,14 @@ public class SheetsApiTest implements ResultCallback {
         assertEquals("addRow com.android.volley.ClientError", next());
         api.addRow(id, "Nowhere!A1:B1", api.buildValueRangeBody(id, "Nowhere!A1:B1", List.of("a", "b")));
         assertEquals("addRow com.android.volley.ClientError", next());
+
+        // a failed row fetch lets the next one go out, and a row longer than the header fails it
+        api.addRow(id, "Sheet1!A1:A1", api.buildValueRangeBody(id, "Sheet1!A1:A1", List.of("Name")));
+        next();
+        api.addRow(id, "Sheet1!A2:B2", api.buildValueRangeBody(id, "Sheet1!A2:B2", List.of("Ada", "36")));
+        next();
+        api.getAllRows(id, "Sheet1");
+        assertEquals("getAllRows Error", next());
 
         preferences.putString(AppConstants.KEY_ACCESS_TOKEN, "");
         api.formatRows(id, api.buildFormatRowsRequest(0));

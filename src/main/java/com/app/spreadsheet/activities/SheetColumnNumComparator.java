@@ -5,8 +5,7 @@ import app.sheet.model.ColumnInfo;
 import java.util.Comparator;
 
 /**
- * Compares the String.valueOf forms of getColNum(), so the order follows character-by-character
- * comparison.
+ * Orders columns by getColNum() as numbers, so column 10 follows column 9.
  */
 class SheetColumnNumComparator implements Comparator<ColumnInfo> {
   final CreateSheetColumnsListener owner;
@@ -17,6 +16,6 @@ class SheetColumnNumComparator implements Comparator<ColumnInfo> {
 
   @Override
   public int compare(ColumnInfo paramColumnInfo1, ColumnInfo paramColumnInfo2) {
-    return String.valueOf(paramColumnInfo1.getColNum()).compareTo(String.valueOf(paramColumnInfo2.getColNum()));
+    return Integer.compare(paramColumnInfo1.getColNum(), paramColumnInfo2.getColNum());
   }
 }

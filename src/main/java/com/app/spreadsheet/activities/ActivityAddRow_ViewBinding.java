@@ -33,11 +33,11 @@ public class ActivityAddRow_ViewBinding implements Unbinder {
     target.buttonSubmit = Utils.castView(view, R.id.button_submit, "field 'buttonSubmit'", Button.class);
     // The clickable views are kept so unbind can detach their listeners.
     viewButtonSubmit = view;
-    view.setOnClickListener(new AddRowFirstClickListener(this, target));
+    view.setOnClickListener(new AddRowSubmitClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_try_again, "field 'btnTryAgain' and method 'onViewClicked'");
     target.btnTryAgain = Utils.castView(view, R.id.btn_try_again, "field 'btnTryAgain'", TextView.class);
     viewBtnTryAgain = view;
-    view.setOnClickListener(new AddRowSecondClickListener(this, target));
+    view.setOnClickListener(new AddRowTryAgainClickListener(this, target));
     target.layoutTryAgain = Utils.findRequiredViewAsType(source, R.id.layout_try_again, "field 'layoutTryAgain'", RelativeLayout.class);
   }
 

@@ -38,15 +38,15 @@ public class ActivityCreateSheet_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source,  R.id.button_create_sheet, "field 'buttonCreateSheet' and method 'onViewClicked'");
     target.buttonCreateSheet = Utils.castView(view, R.id.button_create_sheet, "field 'buttonCreateSheet'", Button.class);
     createSheetView = view;
-    view.setOnClickListener(new CreateSheetFirstClickListener(this, target));
+    view.setOnClickListener(new CreateSheetCreateClickListener(this, target));
     view = Utils.findRequiredView(source,  R.id.button_add_column, "field 'buttonAddColumn' and method 'onViewClicked'");
     target.buttonAddColumn = Utils.castView(view, R.id.button_add_column, "field 'buttonAddColumn'", Button.class);
     addColumnView = view;
-    view.setOnClickListener(new CreateSheetSecondClickListener(this, target));
+    view.setOnClickListener(new CreateSheetAddColumnClickListener(this, target));
     view = Utils.findRequiredView(source,  R.id.button_remove_column, "field 'buttonRemoveColumn' and method 'onViewClicked'");
     target.buttonRemoveColumn = Utils.castView(view, R.id.button_remove_column, "field 'buttonRemoveColumn'", Button.class);
     removeColumnView = view;
-    view.setOnClickListener(new CreateSheetThirdClickListener(this, target));
+    view.setOnClickListener(new CreateSheetRemoveColumnClickListener(this, target));
   }
 
   @Override

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends clicks to ActivityAddRow.onViewClicked. The debouncing base drops rapid repeated clicks on
  * this view.
  */
-class AddRowFirstClickListener extends DebouncingOnClickListener {
+class AddRowSubmitClickListener extends DebouncingOnClickListener {
   final ActivityAddRow_ViewBinding binding;
 
   final ActivityAddRow row;
 
-  AddRowFirstClickListener(ActivityAddRow_ViewBinding paramActivityAddRow_ViewBinding, ActivityAddRow paramActivityAddRow) {
+  AddRowSubmitClickListener(ActivityAddRow_ViewBinding paramActivityAddRow_ViewBinding, ActivityAddRow paramActivityAddRow) {
     this.binding = paramActivityAddRow_ViewBinding;
     this.row = paramActivityAddRow;
   }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends clicks to ActivityCreateSheet.onViewClicked. The debouncing base drops rapid repeated
  * clicks on this view.
  */
-class CreateSheetThirdClickListener extends DebouncingOnClickListener {
+class CreateSheetCreateClickListener extends DebouncingOnClickListener {
   final ActivityCreateSheet_ViewBinding binding;
 
   final ActivityCreateSheet activity;
 
-  CreateSheetThirdClickListener(ActivityCreateSheet_ViewBinding paramActivityCreateSheet_ViewBinding, ActivityCreateSheet paramActivityCreateSheet) {
+  CreateSheetCreateClickListener(ActivityCreateSheet_ViewBinding paramActivityCreateSheet_ViewBinding, ActivityCreateSheet paramActivityCreateSheet) {
     this.binding = paramActivityCreateSheet_ViewBinding;
     this.activity = paramActivityCreateSheet;
   }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends clicks to ActivityCreateSheet.onViewClicked. The debouncing base drops rapid repeated
  * clicks on this view.
  */
-class CreateSheetSecondClickListener extends DebouncingOnClickListener {
+class CreateSheetAddColumnClickListener extends DebouncingOnClickListener {
   final ActivityCreateSheet_ViewBinding binding;
 
   final ActivityCreateSheet activity;
 
-  CreateSheetSecondClickListener(ActivityCreateSheet_ViewBinding paramActivityCreateSheet_ViewBinding, ActivityCreateSheet paramActivityCreateSheet) {
+  CreateSheetAddColumnClickListener(ActivityCreateSheet_ViewBinding paramActivityCreateSheet_ViewBinding, ActivityCreateSheet paramActivityCreateSheet) {
     this.binding = paramActivityCreateSheet_ViewBinding;
     this.activity = paramActivityCreateSheet;
   }

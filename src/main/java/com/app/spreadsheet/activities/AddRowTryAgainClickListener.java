@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Sends clicks to ActivityAddRow.onViewClicked. The debouncing base drops rapid repeated clicks on
  * this view.
  */
-class AddRowSecondClickListener extends DebouncingOnClickListener {
+class AddRowTryAgainClickListener extends DebouncingOnClickListener {
   final ActivityAddRow_ViewBinding binding;
 
   final ActivityAddRow row;
 
-  AddRowSecondClickListener(ActivityAddRow_ViewBinding paramActivityAddRow_ViewBinding, ActivityAddRow paramActivityAddRow) {
+  AddRowTryAgainClickListener(ActivityAddRow_ViewBinding paramActivityAddRow_ViewBinding, ActivityAddRow paramActivityAddRow) {
     this.binding = paramActivityAddRow_ViewBinding;
     this.row = paramActivityAddRow;
   }

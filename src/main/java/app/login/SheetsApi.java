@@ -2,6 +2,8 @@ package app.login;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -54,13 +56,13 @@ public class SheetsApi implements ResponseListener {
 
     public void createSpreadsheet(JSONObject inputJson) {
         // The tag string passed here must match a case in onResponse.
-        requestSender.sendRequest(1, AppConstants.SHEETS_API_URL.substring(0, AppConstants.SHEETS_API_URL.length() - 1),
+        requestSender.sendRequest(Request.Method.POST, AppConstants.SHEETS_API_URL.substring(0, AppConstants.SHEETS_API_URL.length() - 1),
                 "createSpreadsheet", inputJson);
     }
 
     public void deleteSpreadsheet(String spreadSheetId) {
         String url = AppConstants.DRIVE_API_URL + spreadSheetId;
-        requestSender.sendRequest(3, url, "deleteSpreadsheet", null);
+        requestSender.sendRequest(Request.Method.DELETE, url, "deleteSpreadsheet", null);
     }
 
     public void addRow(String spreadSheetId, String range, JSONObject data) {
@@ -69,7 +71,7 @@ public class SheetsApi implements ResponseListener {
                 spreadSheetId + "/values/" + range +
                 "?valueInputOption=USER_ENTERED";
 
-        requestSender.sendRequest(2, url,
+        requestSender.sendRequest(Request.Method.PUT, url,
                 "addRow", data);
     }
 
@@ -77,7 +79,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadsheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "addNewSheet", data);
     }
 
@@ -86,7 +88,7 @@ public class SheetsApi implements ResponseListener {
                 spreadSheetId + "/values/" + range +
                 "?valueInputOption=USER_ENTERED";
 
-        requestSender.sendRequest(2, url,
+        requestSender.sendRequest(Request.Method.PUT, url,
                 "addHeaderRow", data);
     }
 
@@ -94,7 +96,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "addCheckbox", data);
     }
 
@@ -102,7 +104,7 @@ public class SheetsApi implements ResponseListener {
 
         String spreadsheetUrl = AppConstants.SHEETS_API_URL + spreadsheetId;
 
-        requestSender.sendRequest(0, spreadsheetUrl,
+        requestSender.sendRequest(Request.Method.GET, spreadsheetUrl,
                 "getAllSheets", null);
     }
 
@@ -118,7 +120,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheetId + "/values/" + range;
 
-        requestSender.sendRequest(0, url,
+        requestSender.sendRequest(Request.Method.GET, url,
                 "getAllRows", null);
     }
 
@@ -126,7 +128,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "applyColor", data);
     }
 
@@ -134,7 +136,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "deleteRow", data);
     }
 
@@ -142,7 +144,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "hideColumns", data);
     }
 
@@ -150,7 +152,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "deleteSheet", data);
     }
 
@@ -158,7 +160,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "updateSheetName", data);
     }
 
@@ -166,7 +168,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheet + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "updateSpreadSheetTitle", data);
     }
 
@@ -174,7 +176,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadsheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "updateStatus", data);
     }
 
@@ -182,7 +184,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "formatHeader", data);
     }
 
@@ -190,7 +192,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadsheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "formatTodoHeader", data);
     }
 
@@ -198,7 +200,7 @@ public class SheetsApi implements ResponseListener {
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheetId + ":batchUpdate";
 
-        requestSender.sendRequest(1, url,
+        requestSender.sendRequest(Request.Method.POST, url,
                 "formatRows", data);
     }
 

@@ -39,7 +39,7 @@ public class RequestSender {
     }
 
     /**
-     * method is a Volley method code: 0 GET, 1 POST, 2 PUT, 3 DELETE. A null body sends none.
+     * method is a Volley Request.Method code. A null body sends none.
      */
     public void sendRequest(int method, String url, String tag, JSONObject body) {
         final String token = PreferencesManager.getInstance().getString(AppConstants.KEY_ACCESS_TOKEN);

@@ -285,7 +285,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
             }
             if (!isValid) {
                 // Message resource id is offset by the row index
-                Toast.makeText(this, i + 2131689609, Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, R.string.column_1_needs_title_and_type + i, Toast.LENGTH_SHORT).show();
                 break;
             }
             columnTitles.add(editText.getText().toString());

@@ -19,14 +19,13 @@ class AddRowDatePickerListener implements View.OnClickListener {
   }
 
   /**
-   * Opens the date picker at today's date. Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH
-   * and DAY_OF_MONTH.
+   * Opens the date picker at today's date.
    */
   @Override
   public void onClick(View paramView) {
     Calendar calendar = Calendar.getInstance();
     // The tag is "date" plus the column number, for example "date3", so each column's dialog has a
     // distinct tag.
-    DatePickerDialog.newInstance(this.row, calendar.get(1), calendar.get(2), calendar.get(5)).show(this.row.getFragmentManager(), "date" + this.column.getColNum());
+    DatePickerDialog.newInstance(this.row, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(this.row.getFragmentManager(), "date" + this.column.getColNum());
   }
 }

@@ -3,6 +3,7 @@ package com.app.spreadsheet.activities;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
+import android.app.Activity;
 import android.content.Intent;
 
 /**
@@ -34,8 +35,8 @@ class CreateSheetSaveCallback implements OnCompleteListener<Void> {
       Intent intent = new Intent();
       intent.putExtra("sheet", this.activity.spreadsheet);
       intent.putExtra("isCreated", true);
-      // -1 is Activity.RESULT_OK. The caller receives the sheet with isCreated set.
-      this.activity.setResult(-1, intent);
+      // The caller receives the sheet with isCreated set.
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
     } 
   }

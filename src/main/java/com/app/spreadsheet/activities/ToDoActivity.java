@@ -219,9 +219,9 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
     initialize();
   }
 
-  @OnClick({2131296310, 2131296309, 2131296312, 2131296311})
-  public void onViewClicked(View paramView) {
-    switch (paramView.getId()) {
+  @OnClick({R.id.btn_create_todo, R.id.btn_add_task, R.id.btn_task_status, R.id.btn_row_color})
+  public void onViewClicked(View view) {
+    switch (view.getId()) {
       case R.id.btn_add_task:
         appendRow("sheet1!B2:C2");
         return;

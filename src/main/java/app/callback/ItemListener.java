@@ -7,7 +7,7 @@ public interface ItemListener {
     /**
      * Unlike the add and update callbacks, loading gives the item without a position.
      */
-    void onItemLoaded(SheetInfo item);
-    void onItemAdded(SheetInfo sheetInfo, int position);
-    void onItemUpdated(SheetInfo sheetInfo, int position);
+    void onSheetOpened(SheetInfo item);
+    void onEditSheet(SheetInfo sheetInfo, int position);
+    void onDeleteSheet(SheetInfo sheetInfo, int position);
 }

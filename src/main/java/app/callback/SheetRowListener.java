@@ -5,8 +5,8 @@ import java.util.HashMap;
 public interface SheetRowListener {
 
     /**
-     * Each callback passes the row as a string map together with a sheet id.
+     * Each callback passes the row as a string map together with its position in the list.
      */
-    void onRowAdded(HashMap<String, String> data, int sheetId);
-    void onRowUpdated(HashMap<String, String> data, int sheetId);
+    void onEditRow(HashMap<String, String> data, int position);
+    void onDeleteRow(HashMap<String, String> data, int position);
 }

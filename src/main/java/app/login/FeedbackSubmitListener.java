@@ -20,6 +20,6 @@ class FeedbackSubmitListener implements OnCompleteListener<Void> {
             // The field is cleared only on success. Otherwise the typed text stays in place.
             loginManager.feedbackEditText.setText("");
         }
-        loginManager.messenger.dismiss();
+        loginManager.progressDialog.dismiss();
     }
 }

@@ -75,7 +75,7 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
     ImageView closeFeedbackImage;
     ImageView playVideoImage;
     TextView skipText;
-    ProgressDialogHelper messenger = ProgressDialogHelper.getInstance();
+    ProgressDialogHelper progressDialog = ProgressDialogHelper.getInstance();
     NetworkHelper networkChecker = NetworkHelper.getInstance();
 
     public static LoginManager getInstance() {
@@ -89,7 +89,7 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
     private void submitFeedback() {
         // Only an exactly empty string is rejected. Whitespace-only text is still submitted.
         if (feedbackEditText.getText().toString().equals("")) {
-            messenger.dismiss();
+            progressDialog.dismiss();
             Toast.makeText(context, R.string.empty_feedback, Toast.LENGTH_SHORT).show();
         } else {
             // A random UUID key gives each submission its own node, so repeated submits never
@@ -143,7 +143,7 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
         this.playVideoImage = (ImageView) howItWorksDialog.findViewById(R.id.img_play_video);
         this.playVideoImage.setOnClickListener(this);
         this.networkChecker.init(this.context);
-        messenger.init(this.context);
+        progressDialog.init(this.context);
         this.loginLayout = (LinearLayout) loginDialog.findViewById(R.id.layout_login);
         this.closeDialogImage = (ImageView) loginDialog.findViewById(R.id.image_close_dialog);
         this.feedbackEditText = (EditText) feedbackDialog.findViewById(R.id.edit_feedback);
@@ -190,7 +190,7 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
                 userToken = account.t();
                 firebaseAuthWithGoogle(account);
             } catch (ApiException e) {
-                messenger.dismiss();
+                progressDialog.dismiss();
                 Log.w("TAG", "Google sign in failed", e);
             }
         } catch (Exception e) {
@@ -277,7 +277,7 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
                 // The progress indicator must be shown before submitFeedback, which dismisses it
                 // on the empty-text path.
                 feedbackDialog.dismiss();
-                messenger.show("");
+                progressDialog.show("");
                 submitFeedback();
                 break;
             case R.id.image_close_feedback_diaLog:

@@ -43,6 +43,6 @@ class ProfileCheckListener implements b.d.d.a.m {
     @Override
     public void a(b.d.d.a.b_2 error) {
         // Only the progress indicator is dismissed here. No ProfileListener callback fires.
-        signInResultListener.loginManager.messenger.dismiss();
+        signInResultListener.loginManager.progressDialog.dismiss();
     }
 }

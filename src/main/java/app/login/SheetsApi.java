@@ -303,7 +303,7 @@ public class SheetsApi implements ResponseListener {
                 // the callback fires.
                 sheetStore.spreadsheetId = reader.getString("spreadsheetId");
                 sheetStore.sheetId = secSections.getInt("sheetId");
-                sheetStore.sheet1 = secSections.getString("title");
+                sheetStore.firstSheetTitle = secSections.getString("title");
                 callback.onSuccess("Success", requestType);
             } else {
                 callback.onFailure("Error", requestType);
@@ -740,12 +740,12 @@ public class SheetsApi implements ResponseListener {
             gridRange2.put("startIndex", 0);
             gridRange2.put("endIndex", 1);
 
-            JSONObject hide1 = new JSONObject();
-            hide1.put("pixelSize", 40);
+            JSONObject rowHeight = new JSONObject();
+            rowHeight.put("pixelSize", 40);
 
             JSONObject update2 = new JSONObject();
             update2.put("range", gridRange2);
-            update2.put("properties", hide1);
+            update2.put("properties", rowHeight);
             update2.put("fields", "pixelSize");
 
             JSONObject request2 = new JSONObject();
@@ -763,12 +763,12 @@ public class SheetsApi implements ResponseListener {
             gridRange3.put("startIndex", 2);
             gridRange3.put("endIndex", 3);
 
-            JSONObject hide2 = new JSONObject();
-            hide2.put("pixelSize", 300);
+            JSONObject columnWidth = new JSONObject();
+            columnWidth.put("pixelSize", 300);
 
             JSONObject update3 = new JSONObject();
             update3.put("range", gridRange3);
-            update3.put("properties", hide2);
+            update3.put("properties", columnWidth);
             update3.put("fields", "pixelSize");
 
             JSONObject request3 = new JSONObject();
@@ -899,19 +899,19 @@ public class SheetsApi implements ResponseListener {
             gridRange.put("startRowIndex", 0);
             gridRange.put("endRowIndex", 1);
 
-            JSONObject textFormat = new JSONObject();
-            textFormat.put("red", 0);
-            textFormat.put("green", 0);
-            textFormat.put("blue", 0);
-
             JSONObject textColor = new JSONObject();
-            textColor.put("foregroundColor", textFormat);
-            textColor.put("fontSize", "11");
-            textColor.put("bold", true);
+            textColor.put("red", 0);
+            textColor.put("green", 0);
+            textColor.put("blue", 0);
+
+            JSONObject textFormat = new JSONObject();
+            textFormat.put("foregroundColor", textColor);
+            textFormat.put("fontSize", "11");
+            textFormat.put("bold", true);
 
             JSONObject cellFormat = new JSONObject();
             cellFormat.put("horizontalAlignment", "CENTER");
-            cellFormat.put("textFormat", textColor);
+            cellFormat.put("textFormat", textFormat);
 
             JSONObject userEnteredFormat = new JSONObject();
             userEnteredFormat.put("userEnteredFormat", cellFormat);
@@ -960,15 +960,15 @@ public class SheetsApi implements ResponseListener {
             gridRange.put("startRowIndex", 1);
             gridRange.put("endRowIndex", 101);
 
-            JSONObject textFormat = new JSONObject();
-            textFormat.put("red", 0);
-            textFormat.put("green", 0);
-            textFormat.put("blue", 0);
-
             JSONObject textColor = new JSONObject();
-            textColor.put("foregroundColor", textFormat);
-            textColor.put("fontSize", "11");
-            textColor.put("bold", true);
+            textColor.put("red", 0);
+            textColor.put("green", 0);
+            textColor.put("blue", 0);
+
+            JSONObject textFormat = new JSONObject();
+            textFormat.put("foregroundColor", textColor);
+            textFormat.put("fontSize", "11");
+            textFormat.put("bold", true);
 
 
             JSONObject cellFormat = new JSONObject();
@@ -1005,11 +1005,11 @@ public class SheetsApi implements ResponseListener {
             gridRange.put("startRowIndex", 0);
             gridRange.put("endRowIndex", 1);
 
-            JSONObject textFormat = new JSONObject();
+            JSONObject textColor = new JSONObject();
             // 1, 1, 1 is white text on the header row.
-            textFormat.put("red", 1);
-            textFormat.put("green", 1);
-            textFormat.put("blue", 1);
+            textColor.put("red", 1);
+            textColor.put("green", 1);
+            textColor.put("blue", 1);
 
             JSONObject color = new JSONObject();
             // Components are fractions in 0..1. For example, 0.961 × 255 ≈ 245 and 0.463 × 255 ≈
@@ -1019,16 +1019,16 @@ public class SheetsApi implements ResponseListener {
             color.put("blue", 0.514);
             color.put("alpha", 1);
 
-            JSONObject textColor = new JSONObject();
-            textColor.put("foregroundColor", textFormat);
-            textColor.put("fontSize", "11");
-            textColor.put("bold", true);
+            JSONObject textFormat = new JSONObject();
+            textFormat.put("foregroundColor", textColor);
+            textFormat.put("fontSize", "11");
+            textFormat.put("bold", true);
 
 
             JSONObject cellFormat = new JSONObject();
             cellFormat.put("horizontalAlignment", "CENTER");
             cellFormat.put("verticalAlignment", "MIDDLE");
-            cellFormat.put("textFormat", textColor);
+            cellFormat.put("textFormat", textFormat);
             cellFormat.put("backgroundColor", color);
 
             JSONObject userEnteredFormat = new JSONObject();

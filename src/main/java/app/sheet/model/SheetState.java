@@ -11,7 +11,7 @@ import java.util.List;
 public class SheetState {
 
     public String spreadsheetId;
-    public String sheet1;
+    public String firstSheetTitle;
     public int sheetId;
     public List<HashMap<String, String>> allRowsList;
     public List<String> headerColumns;

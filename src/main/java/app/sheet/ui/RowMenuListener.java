@@ -21,10 +21,10 @@ class RowMenuListener implements PopupMenu.OnMenuItemClickListener{
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()){
             case R.id.menu_row_delete:
-                opener.adapter.listener.onRowUpdated(opener.adapter.rows.get(opener.position), opener.position);
+                opener.adapter.listener.onDeleteRow(opener.adapter.rows.get(opener.position), opener.position);
                 break;
             case R.id.menu_row_edit:
-                opener.adapter.listener.onRowAdded(opener.adapter.rows.get(opener.position), opener.position);
+                opener.adapter.listener.onEditRow(opener.adapter.rows.get(opener.position), opener.position);
                 break;
         }
         // Returns true for every item, so the click counts as handled even when no case matches.

@@ -11,10 +11,10 @@ import com.app.spreadsheet.R;
  */
 class SheetMenuItemListener implements PopupMenu.OnMenuItemClickListener{
 
-    final SheetMenuOpener holder;
+    final SheetMenuOpener opener;
 
-    SheetMenuItemListener(SheetMenuOpener holder){
-        this.holder = holder;
+    SheetMenuItemListener(SheetMenuOpener opener){
+        this.opener = opener;
     }
 
     @Override
@@ -23,11 +23,11 @@ class SheetMenuItemListener implements PopupMenu.OnMenuItemClickListener{
         switch (item.getItemId()){
 
             case R.id.menu_row_delete:
-                holder.adapter.listener.onItemUpdated(holder.adapter.sheets.get(holder.position), holder.position);
+                opener.adapter.listener.onDeleteSheet(opener.adapter.sheets.get(opener.position), opener.position);
                 break;
 
             case R.id.menu_row_edit:
-                holder.adapter.listener.onItemAdded(holder.adapter.sheets.get(holder.position), holder.position);
+                opener.adapter.listener.onEditSheet(opener.adapter.sheets.get(opener.position), opener.position);
                 break;
         }
 

@@ -8,15 +8,15 @@ import android.view.View;
 class SheetOpenListener implements View.OnClickListener{
 
     final int position;
-    final SheetAdapter holder;
+    final SheetAdapter adapter;
 
-    SheetOpenListener(SheetAdapter holder, int position){
-        this.holder = holder;
+    SheetOpenListener(SheetAdapter adapter, int position){
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        holder.listener.onItemLoaded(holder.sheets.get(position));
+        adapter.listener.onSheetOpened(adapter.sheets.get(position));
     }
 }

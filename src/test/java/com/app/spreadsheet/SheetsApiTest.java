@@ -65,7 +65,7 @@ public class SheetsApiTest implements ResultCallback {
         api.createSpreadsheet(api.buildCreateSpreadsheetBody("Api sheet"));
         assertEquals("createSpreadsheet Success", next());
         String id = state.spreadsheetId;
-        assertEquals("Sheet1", state.sheet1);
+        assertEquals("Sheet1", state.firstSheetTitle);
 
         api.addNewSheet(id, api.buildAddSheetRequest("Second"));
         assertEquals("addNewSheet Success", next());

@@ -43,8 +43,8 @@ import java.util.List;
 public class ActivityAddRow extends AppCompatActivity implements ResultCallback, DatePickerDialog.OnDateSetListener {
 
    PreferencesManager userSession = PreferencesManager.getInstance();
-   b.d.d.a.d_2 readService;
-   b.d.d.a.d_2 writeService;
+   b.d.d.a.d_2 columnsService;
+   b.d.d.a.d_2 sheetsService;
    @BindView(R.id.layout_inputs)
    LinearLayout layoutInputs;
    @BindView(R.id.button_submit)
@@ -53,7 +53,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
    HashMap<String, String> rowValues;
    String emptyValue = "";
    String sheetTitle = "";
-   SheetsApi rowRepository = SheetsApi.getInstance();
+   SheetsApi sheetsApi = SheetsApi.getInstance();
    List<ColumnInfo> columns = new ArrayList<>();
    @BindView(R.id.toolbar_add_row)
    Toolbar toolbarAddRow;
@@ -63,7 +63,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
    boolean isEditMode = false;
    SheetState appState = SheetState.getInstance();
 
-   String dataSheetId = "";
+   String userId = "";
    ProgressDialogHelper loader = ProgressDialogHelper.getInstance();
    NetworkHelper networkChecker = NetworkHelper.getInstance();
    @BindView(R.id.btn_try_again)
@@ -105,8 +105,8 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
                if (networkChecker.isNetworkAvailable()) {
                   loader.show("");
                   String range = buildRange();
-                  rowRepository.addRow(spreadsheet.getSheetId(), range,
-                          rowRepository.buildValueRangeBody(spreadsheet.getSheetId(), range, values));
+                  sheetsApi.addRow(spreadsheet.getSheetId(), range,
+                          sheetsApi.buildValueRangeBody(spreadsheet.getSheetId(), range, values));
                } else {
                   Toast.makeText(this, this.getResources().getString(R.string.internet_check), Toast.LENGTH_SHORT).show();
                }
@@ -125,15 +125,15 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
       networkChecker.init(this);
       loader.init(this);
       // Registers this activity for addRow results before any request is sent.
-      rowRepository.initialize(this, this);
-      readService = b.d.d.a.f.a().a(AppConstants.TABLE_COLUMNS);
-      writeService = b.d.d.a.f.a().a(AppConstants.TABLE_SHEETS);
+      sheetsApi.initialize(this, this);
+      columnsService = b.d.d.a.f.a().a(AppConstants.TABLE_COLUMNS);
+      sheetsService = b.d.d.a.f.a().a(AppConstants.TABLE_SHEETS);
       toolbarAddRow.setTitle(sheetTitle);
       toolbarAddRow.setTitleTextColor(Color.WHITE);
       toolbarAddRow.setNavigationIcon(R.drawable.ic_back);
       toolbarAddRow.setNavigationOnClickListener(new AddRowCancelListener(this));
       // Sheet timestamps are written under this key, then under the sheet id.
-      dataSheetId = userSession.getString(AppConstants.KEY_USER_ID);
+      userId = userSession.getString(AppConstants.KEY_USER_ID);
       // loadSheet dismisses this loader itself only when offline.
       loader.show("");
       loadSheet();
@@ -175,7 +175,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
       // When offline, the loader is hidden and the retry panel is shown instead of attaching a
       // listener.
       if (networkChecker.isNetworkAvailable()) {
-         readService.a(spreadsheet.getSheetId()).a(new AddRowDataListener(this));
+         columnsService.a(spreadsheet.getSheetId()).a(new AddRowDataListener(this));
       } else {
          loader.dismiss();
          layoutTryAgain.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
       int paddingPX = (int) this.getResources().getDimension(R.dimen.dp_10);
       this.getResources().getDimension(R.dimen.dp_14);
       int heightFullPX = (int) this.getResources().getDimension(R.dimen.dp_40);
-      int heightDobulePX = (int) this.getResources().getDimension(R.dimen.dp_80);
+      int heightDoublePX = (int) this.getResources().getDimension(R.dimen.dp_80);
       // Cleared first so a reload does not duplicate inputs. Column types outside the four handled
       // here get no input and contribute no value.
       layoutInputs.removeAllViews();
@@ -297,7 +297,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
          } else if (object.getColumnType().equals(AppConstants.TYPE_LARGE_TEXT)) {
             // Large text uses its own params at double height.
             LinearLayout.LayoutParams hintParamsDouble = new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.FILL_PARENT, heightDobulePX);
+                    ViewGroup.LayoutParams.FILL_PARENT, heightDoublePX);
             hintParamsDouble.setMargins(marginPX, marginPX, marginPX, marginPX);
             EditText editText = new EditText(this);
             editText.setHint(object.getColumnName());
@@ -366,7 +366,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
             final String timeStamp = "" + Calendar.getInstance().getTimeInMillis();
 
             // Store the time of this change under the sheet's "date" entry
-            writeService.a(dataSheetId).a(spreadsheet.getSheetId()).a("date").a((Object) timeStamp);
+            sheetsService.a(userId).a(spreadsheet.getSheetId()).a("date").a((Object) timeStamp);
             // The flag and the result extra both tell the caller the sheet changed. The same
             // addRow tag covers both adding and updating.
             appState.isUpdated = true;

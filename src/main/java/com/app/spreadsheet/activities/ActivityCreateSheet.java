@@ -54,7 +54,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
     List<String> inputTypeLabels = new ArrayList<>();
     List<String> inputTypeValues = new ArrayList<>();
     String sheetName = "";
-    String placeholderText = "";
+    String selectedColumnCount = "";
     int sheetId = 0, defaultColumnCount = 1;
     int columnCount = 0;
     PreferencesManager preferences = PreferencesManager.getInstance();
@@ -68,14 +68,14 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
     NetworkHelper networkChecker = NetworkHelper.getInstance();
     SheetState spreadsheetResponse = SheetState.getInstance();
     b.d.d.a.d_2 spreadsheetService;
-    b.d.d.a.d_2 valuesService;
+    b.d.d.a.d_2 columnsService;
     private com.google.api.services.sheets.v4.Sheets sheetsService = null;
     String spreadsheetId = "";
     int pendingSheetIndex = -1;
-    String accountName = "";
+    String userId = "";
     SheetInfo spreadsheet;
     ProgressDialogHelper progressDialog = ProgressDialogHelper.getInstance();
-    SheetsApi presenter = SheetsApi.getInstance();
+    SheetsApi sheetsApi = SheetsApi.getInstance();
     @BindView(R.id.toolbar_create_sheet)
     Toolbar toolbarCreateSheet;
     @BindView(R.id.edit_sheet_name)
@@ -215,7 +215,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
     void saveColumn(int index) {
         String id = UUID.randomUUID().toString();
         ColumnInfo column = new ColumnInfo(id, index + 1, columnTitles.get(index), columnTypes.get(index));
-        valuesService
+        columnsService
                 .a(spreadsheetId)
                 .a(id)
                 .a(column)
@@ -224,7 +224,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
 
     void updateSheet(String sheetTitle) {
         String range = buildRange(sheetTitle);
-        presenter.addRow(spreadsheetId, range, presenter.buildValueRangeBody(spreadsheetId, range, columnTitles));
+        sheetsApi.addRow(spreadsheetId, range, sheetsApi.buildValueRangeBody(spreadsheetId, range, columnTitles));
     }
 
     /**
@@ -296,14 +296,14 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         return isValid;
     }
 
-    final void writeSheet1Header() {
-        String range = buildRange(spreadsheetResponse.sheet1);
-        presenter.addRow(spreadsheetId, range, presenter.buildValueRangeBody(spreadsheetId, range, columnTitles));
+    final void writeFirstSheetHeader() {
+        String range = buildRange(spreadsheetResponse.firstSheetTitle);
+        sheetsApi.addRow(spreadsheetId, range, sheetsApi.buildValueRangeBody(spreadsheetId, range, columnTitles));
     }
 
     private void createSpreadsheet() {
         if (networkChecker.isNetworkAvailable()) {
-            presenter.createSpreadsheet(presenter.buildCreateSpreadsheetBody(sheetName));
+            sheetsApi.createSpreadsheet(sheetsApi.buildCreateSpreadsheetBody(sheetName));
         } else {
             progressDialog.dismiss();
             Toast.makeText(this, getResources().getString(R.string.internet_check), Toast.LENGTH_SHORT).show();
@@ -313,7 +313,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
 
     private void formatSheet() {
         if (networkChecker.isNetworkAvailable()) {
-            presenter.getAllSheets(spreadsheetId);
+            sheetsApi.getAllSheets(spreadsheetId);
         } else {
             progressDialog.dismiss();
             Toast.makeText(this, getResources().getString(R.string.internet_check), Toast.LENGTH_SHORT).show();
@@ -326,7 +326,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
      */
     private void fetchSheetsInfo() {
         if (networkChecker.isNetworkAvailable()) {
-            valuesService.a(spreadsheet.getSheetId())
+            columnsService.a(spreadsheet.getSheetId())
                     .a(new CreateSheetColumnsListener(this));
         } else {
             progressDialog.dismiss();
@@ -336,7 +336,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
 
     private void initViews() {
         networkChecker.init(this);
-        accountName = preferences.getString(AppConstants.KEY_USER_ID);
+        userId = preferences.getString(AppConstants.KEY_USER_ID);
         columnCountLabels.add(String.valueOf(getResources().getString(R.string.number_of_columns)));
         columnCountLabels.add("1");
         columnCountLabels.add("2");
@@ -361,7 +361,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         inputTypeValues.add("Large Text");
         inputTypeValues.add("Number");
         inputTypeValues.add("Date");
-        valuesService = b.d.d.a.f.a().a(AppConstants.TABLE_COLUMNS);
+        columnsService = b.d.d.a.f.a().a(AppConstants.TABLE_COLUMNS);
 
         spreadsheetService = b.d.d.a.f.a().a(AppConstants.TABLE_SHEETS);
         toolbarCreateSheet.setTitle(R.string.new_spreadsheet);
@@ -421,7 +421,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                 // write moves on to formatting. Otherwise the header goes to each title in
                 // sheetTitles in turn, and the screen finishes after the last one.
                 if (pendingSheetIndex == -1) {
-                    presenter.formatHeader(spreadsheetId, presenter.buildFormatHeaderRequest(sheetId));
+                    sheetsApi.formatHeader(spreadsheetId, sheetsApi.buildFormatHeaderRequest(sheetId));
                 } else {
                     pendingSheetIndex++;
                     if (pendingSheetIndex < sheetTitles.size()) {
@@ -442,7 +442,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                 saveSpreadsheet();
                 break;
             case "formatHeader":
-                presenter.formatRows(spreadsheetId, presenter.buildFormatRowsRequest(sheetId));
+                sheetsApi.formatRows(spreadsheetId, sheetsApi.buildFormatRowsRequest(sheetId));
                 break;
             case "formatRows":
                 formatSheet();
@@ -511,14 +511,14 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         columnCount = columnViews.size();
         spreadsheet.setColCount(columnCount);
         SheetInfo inputSheet = new SheetInfo(spreadsheetId, sheetName, columnCount, timeStamp, "0");
-        spreadsheetService.a(accountName).a(spreadsheetId).a(inputSheet)
+        spreadsheetService.a(userId).a(spreadsheetId).a(inputSheet)
                 .addOnCompleteListener(new CreateSheetSaveCallback(this));
     }
 
     /**
      * The locale is applied before setContentView so inflated text uses it. ButterKnife.bind and
-     * presenter.initialize must run before initViews, which uses the bound views and may call the
-     * presenter in edit mode.
+     * sheetsApi.initialize must run before initViews, which uses the bound views and may call
+     * sheetsApi in edit mode.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -530,7 +530,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         ButterKnife.bind(this);
         preferences.init(this);
         progressDialog.init(this);
-        presenter.initialize(this, this);
+        sheetsApi.initialize(this, this);
         initViews();
     }
 
@@ -553,7 +553,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
                         // is returned with no request.
                         if (networkChecker.isNetworkAvailable()) {
                             if (sheetNameChanged()) {
-                                presenter.updateSpreadSheetTitle(spreadsheetId, presenter.buildUpdateTitleRequest(sheetName));
+                                sheetsApi.updateSpreadSheetTitle(spreadsheetId, sheetsApi.buildUpdateTitleRequest(sheetName));
                             } else {
                                 if (columnsChanged()) {
                                     saveSpreadsheet();

@@ -103,7 +103,7 @@ public class ActivitySheetDetails extends AppCompatActivity implements ResultCal
      * Edit: position 0 is the sheet's second row, after the header.
      */
     @Override
-    public void onRowAdded(HashMap<String, String> data, int position) {
+    public void onEditRow(HashMap<String, String> data, int position) {
         Intent intent = addRowIntent(position + 2);
         intent.putExtra("rowmap", data);
         startActivityForResult(intent, 1);
@@ -113,7 +113,7 @@ public class ActivitySheetDetails extends AppCompatActivity implements ResultCal
      * Delete: position 0 is the zero-based row index 1, after the header.
      */
     @Override
-    public void onRowUpdated(HashMap<String, String> data, int position) {
+    public void onDeleteRow(HashMap<String, String> data, int position) {
         progressDialog.show("");
         sheetsApi.deleteRow(spreadsheet.getSheetId(), sheetsApi.buildDeleteRowRequest(sheetId, position + 1));
     }

@@ -17,8 +17,8 @@ class CreateSheetItemSelectedListener implements AdapterView.OnItemSelectedListe
   public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
     // The position indexes columnCountLabels directly, so that list must match the spinner entries
     // in order.
-    this.activity.placeholderText = this.activity.columnCountLabels.get(paramInt);
-    this.activity.updateColumnCount(this.activity.placeholderText);
+    this.activity.selectedColumnCount = this.activity.columnCountLabels.get(paramInt);
+    this.activity.updateColumnCount(this.activity.selectedColumnCount);
   }
 
   /**

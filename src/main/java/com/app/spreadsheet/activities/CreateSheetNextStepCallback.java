@@ -31,7 +31,7 @@ class CreateSheetNextStepCallback implements OnCompleteListener<Void> {
         this.activity.updateSheet(this.activity.sheetTitles.get(this.activity.pendingSheetIndex));
         return;
       } 
-      this.activity.writeSheet1Header();
+      this.activity.writeFirstSheetHeader();
     } 
   }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Restarts column saving from index 0 once the valuesService chain completes. It never checks isSuccessful().
+ * Restarts column saving from index 0 once the old columns are removed. It never checks isSuccessful().
  */
 class CreateSheetRetryCallback implements OnCompleteListener<Void> {
   final CreateSheetSaveCallback owner;

@@ -25,10 +25,10 @@ class CreateSheetSaveCallback implements OnCompleteListener<Void> {
         this.activity.saveColumn(0);
         return;
       } 
-      // When the columns changed, the valuesService chain runs first, and CreateSheetRetryCallback
+      // When the columns changed, the old columns are removed first, and CreateSheetRetryCallback
       // then saves from index 0.
       if (this.activity.columnsChanged()) {
-        this.activity.valuesService.a(this.activity.spreadsheetId).e().addOnCompleteListener(new CreateSheetRetryCallback(this));
+        this.activity.columnsService.a(this.activity.spreadsheetId).e().addOnCompleteListener(new CreateSheetRetryCallback(this));
         return;
       } 
       this.activity.progressDialog.dismiss();

@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.UUID;
 
 /**
- * Screen for sending a free-text request. It is stored through spreadsheetService, which is picked
+ * Screen for sending a free-text request. It is stored through customisedService, which is picked
  * with AppConstants.TYPE_CUSTOMISED.
  */
 public class CustomisedActivity extends AppCompatActivity {
@@ -43,7 +43,7 @@ public class CustomisedActivity extends AppCompatActivity {
     TextView textSubmit;
     PreferencesManager preferences;
     FirebaseAuth firebaseAuth;
-    b.d.d.a.d_2 spreadsheetService;
+    b.d.d.a.d_2 customisedService;
 
     ProgressDialogHelper progressDialog = ProgressDialogHelper.getInstance();
 
@@ -59,7 +59,7 @@ public class CustomisedActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         firebaseAuth = FirebaseAuth.getInstance();
-        spreadsheetService = b.d.d.a.f.a().a(AppConstants.TYPE_CUSTOMISED);
+        customisedService = b.d.d.a.f.a().a(AppConstants.TYPE_CUSTOMISED);
         initViews();
     }
 
@@ -87,20 +87,20 @@ public class CustomisedActivity extends AppCompatActivity {
             Toast.makeText(this, R.string.fill_requirements, Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
         } else {
-            String uploadId;
+            String timeStamp;
             // This is the current time as a decimal string of milliseconds since the epoch. It is
             // stored as the request date, not as a key.
-            uploadId = (Calendar.getInstance().getTimeInMillis() + "");
+            timeStamp = (Calendar.getInstance().getTimeInMillis() + "");
             // A random UUID is the storage key, so two submissions never overwrite each other.
             String customisedId = UUID.randomUUID().toString();
             UserRequest userRequest = new UserRequest();
             userRequest.setEmail(editEmail.getText().toString());
             userRequest.setRequirements(editRequirements.getText().toString());
-            userRequest.setDate(uploadId);
+            userRequest.setDate(timeStamp);
             userRequest.setCustomisedId(customisedId);
             userRequest.setUserid(preferences.getString(AppConstants.KEY_USER_ID));
             // store the request under its own id, then notify the listener
-            spreadsheetService
+            customisedService
                     .a(userRequest.getCustomisedId())
                     .a(userRequest)
                     .addOnCompleteListener(new SubmitCustomisedListener(this));

@@ -251,18 +251,18 @@ public class MainActivity extends AppCompatActivity implements ProfileListener, 
     }
 
     @Override
-    public void onItemLoaded(SheetInfo sheetInfo) {
+    public void onSheetOpened(SheetInfo sheetInfo) {
         // Request code 4, so returning triggers a reload and the feedback or rating check.
-        Intent ren = new Intent(this, ActivitySheetDetails.class);
-        ren.putExtra("spreadsheet", sheetInfo);
-        startActivityForResult(ren, 4);
+        Intent intent = new Intent(this, ActivitySheetDetails.class);
+        intent.putExtra("spreadsheet", sheetInfo);
+        startActivityForResult(intent, 4);
     }
 
     @Override
-    public void onItemAdded(SheetInfo sheetInfo, int i) {
-        Intent ren = new Intent(this, ActivityCreateSheet.class);
-        ren.putExtra("spreadsheet", sheetInfo);
-        startActivityForResult(ren, 2);
+    public void onEditSheet(SheetInfo sheetInfo, int i) {
+        Intent intent = new Intent(this, ActivityCreateSheet.class);
+        intent.putExtra("spreadsheet", sheetInfo);
+        startActivityForResult(intent, 2);
 
     }
 
@@ -271,8 +271,8 @@ public class MainActivity extends AppCompatActivity implements ProfileListener, 
      * cleared even when the API reports an error. Other values are ignored.
      */
     @Override
-    public void onFailure(String requestId, String error) {
-        switch (error) {
+    public void onFailure(String error, String tag) {
+        switch (tag) {
             case "deleteSpreadsheet":
                 deleteSelectedSheet();
                 break;
@@ -320,9 +320,8 @@ public class MainActivity extends AppCompatActivity implements ProfileListener, 
     }
 
     @Override
-    public void onItemUpdated(SheetInfo sheetInfo, int i) {
-        // This callback opens the delete confirmation. The id is kept for DeleteConfirmListener
-        // and deleteSelectedSheet.
+    public void onDeleteSheet(SheetInfo sheetInfo, int i) {
+        // The id is kept for DeleteConfirmListener and deleteSelectedSheet.
         sheetIdToDelete = sheetInfo.getSheetId();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -333,9 +332,8 @@ public class MainActivity extends AppCompatActivity implements ProfileListener, 
     }
 
     @Override
-    public void onSuccess(String requestId, String message) {
-        // The switch is on message, not requestId.
-        switch (message) {
+    public void onSuccess(String result, String tag) {
+        switch (tag) {
             case "deleteSpreadsheet":
                 deleteSelectedSheet();
                 break;

@@ -28,7 +28,7 @@ import java.util.List;
  * starts the next step.
  */
 public class ToDoActivity extends AppCompatActivity implements ResultCallback {
-  b.d.d.a.d_2 spreadsheetRemover;
+  b.d.d.a.d_2 columnsService;
 
   @BindView(R.id.btn_add_task)
   Button btnAddTodo;
@@ -43,7 +43,7 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
 
   int columnCount = 0;
 
-  String defaultSheetName = "";
+  String userId = "";
 
   /**
    * initialize() fills this with three entries, so buildHeaderRange covers columns A to C.
@@ -54,7 +54,7 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
 
   SheetState createdSheet = SheetState.getInstance();
 
-  b.d.d.a.d_2 sheetAdder;
+  b.d.d.a.d_2 sheetsService;
 
   SheetInfo sheetProperties;
 
@@ -172,7 +172,7 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
     String str2 = this.spreadsheetTitle;
     int i = this.columnCount;
     String str3 = this.spreadsheetId;
-    this.sheetAdder.a(this.defaultSheetName).a(this.spreadsheetId).a(new SheetInfo(str3, str2, i, str1, "0")).addOnCompleteListener(new ToDoLoadCallback(this));
+    this.sheetsService.a(this.userId).a(this.spreadsheetId).a(new SheetInfo(str3, str2, i, str1, "0")).addOnCompleteListener(new ToDoLoadCallback(this));
   }
 
   /**
@@ -245,10 +245,10 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
   public void initialize() {
     this.sheetsApi.initialize(this, this);
     this.prefs.init(this);
-    this.sheetAdder = b.d.d.a.f.a().a(AppConstants.TABLE_SHEETS);
-    this.spreadsheetRemover = b.d.d.a.f.a().a(AppConstants.TABLE_COLUMNS);
-    // The stored user id becomes the first value in createNewSheet's sheetAdder chain.
-    this.defaultSheetName = this.prefs.getString(AppConstants.KEY_USER_ID);
+    this.sheetsService = b.d.d.a.f.a().a(AppConstants.TABLE_SHEETS);
+    this.columnsService = b.d.d.a.f.a().a(AppConstants.TABLE_COLUMNS);
+    // The stored user id becomes the first value in createNewSheet's sheetsService chain.
+    this.userId = this.prefs.getString(AppConstants.KEY_USER_ID);
     this.sheetProperties = new SheetInfo();
     // The header order sets the column order: Status, Date, Task.
     this.headers = new ArrayList<String>();

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Runs when the sheetAdder chain started by createNewSheet completes.
+ * Runs when the sheetsService chain started by createNewSheet completes.
  */
 class ToDoLoadCallback implements OnCompleteListener<Void> {
   final ToDoActivity activity;
@@ -19,7 +19,7 @@ class ToDoLoadCallback implements OnCompleteListener<Void> {
     // path, so writeHeaders is the branch taken.
     if (paramTask.isSuccessful()) {
       if (this.activity.cleanupPending.booleanValue()) {
-        this.activity.spreadsheetRemover.a(this.activity.spreadsheetId).e().addOnCompleteListener(new ToDoSaveCallback(this));
+        this.activity.columnsService.a(this.activity.spreadsheetId).e().addOnCompleteListener(new ToDoSaveCallback(this));
         return;
       } 
       this.activity.writeHeaders();

@@ -138,17 +138,17 @@ public class LoginManager implements com.google.android.gms.common.api.f.c_2, Vi
         this.howItWorksDialog.setContentView(R.layout.dialog_how_it_work);
         this.howItWorksDialog.setCancelable(false);
         this.howItWorksDialog.setCanceledOnTouchOutside(false);
-        this.skipText = (TextView) howItWorksDialog.findViewById(R.id.text_skip);
+        this.skipText = howItWorksDialog.findViewById(R.id.text_skip);
         this.skipText.setOnClickListener(this);
-        this.playVideoImage = (ImageView) howItWorksDialog.findViewById(R.id.img_play_video);
+        this.playVideoImage = howItWorksDialog.findViewById(R.id.img_play_video);
         this.playVideoImage.setOnClickListener(this);
         this.networkChecker.init(this.context);
         progressDialog.init(this.context);
-        this.loginLayout = (LinearLayout) loginDialog.findViewById(R.id.layout_login);
-        this.closeDialogImage = (ImageView) loginDialog.findViewById(R.id.image_close_dialog);
-        this.feedbackEditText = (EditText) feedbackDialog.findViewById(R.id.edit_feedback);
-        this.submitFeedbackText = (TextView) feedbackDialog.findViewById(R.id.text_feedback_submit);
-        this.closeFeedbackImage = (ImageView) feedbackDialog.findViewById(R.id.image_close_feedback_diaLog);
+        this.loginLayout = loginDialog.findViewById(R.id.layout_login);
+        this.closeDialogImage = loginDialog.findViewById(R.id.image_close_dialog);
+        this.feedbackEditText = feedbackDialog.findViewById(R.id.edit_feedback);
+        this.submitFeedbackText = feedbackDialog.findViewById(R.id.text_feedback_submit);
+        this.closeFeedbackImage = feedbackDialog.findViewById(R.id.image_close_feedback_diaLog);
         this.userRef = b.d.d.a.f.a().a(AppConstants.TABLE_USERS);
         this.feedbackRef = b.d.d.a.f.a().a(AppConstants.TABLE_FEEDBACK);
 

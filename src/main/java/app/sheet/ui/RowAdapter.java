@@ -52,10 +52,10 @@ public class RowAdapter extends RecyclerView.Adapter<RowAdapter.RowViewHolder>{
     @Override
     public void onBindViewHolder(RowViewHolder holder, final int position) {
 
-        HashMap temp = rows.get(position);
-        List<String> keys = new ArrayList<>(temp.keySet());
+        HashMap<String, String> row = rows.get(position);
+        List<String> keys = new ArrayList<>(row.keySet());
         // Each row map needs at least one entry; an empty map makes keys.get(0) throw.
-        holder.textFirstColumn.setText((String) temp.get(keys.get(0)));
+        holder.textFirstColumn.setText(row.get(keys.get(0)));
 
         // Holders are recycled, so both branches set visibility and icon to clear state from the
         // previous row.
@@ -80,8 +80,8 @@ public class RowAdapter extends RecyclerView.Adapter<RowAdapter.RowViewHolder>{
 
                         View view = LayoutInflater.from(context).inflate(R.layout.layout_row_data, null, false);
 
-                        TextView name = (TextView) view.findViewById(R.id.text_column_title);
-                        TextView value = (TextView) view.findViewById(R.id.text_column_info);
+                        TextView name = view.findViewById(R.id.text_column_title);
+                        TextView value = view.findViewById(R.id.text_column_info);
 
                         value.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.dp_14));
                         name.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.dp_14));
@@ -125,11 +125,11 @@ public class RowAdapter extends RecyclerView.Adapter<RowAdapter.RowViewHolder>{
 
         public RowViewHolder(View itemView) {
             super(itemView);
-            textFirstColumn = (TextView) itemView.findViewById(R.id.text_first_column);
-            layoutRowData = (LinearLayout) itemView.findViewById(R.id.layout_row_data);
-            imageExpand = (ImageView) itemView.findViewById(R.id.image_expand);
-            cardSheetRow = (CardView) itemView.findViewById(R.id.card_sheet_row);
-            imageMenu = (ImageView) itemView.findViewById(R.id.image_menu);
+            textFirstColumn = itemView.findViewById(R.id.text_first_column);
+            layoutRowData = itemView.findViewById(R.id.layout_row_data);
+            imageExpand = itemView.findViewById(R.id.image_expand);
+            cardSheetRow = itemView.findViewById(R.id.card_sheet_row);
+            imageMenu = itemView.findViewById(R.id.image_menu);
         }
     }
 }

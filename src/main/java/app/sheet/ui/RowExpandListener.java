@@ -55,8 +55,8 @@ class RowExpandListener implements View.OnClickListener{
 
                         View view1 = LayoutInflater.from(adapter.context).inflate(R.layout.layout_row_data, null, false);
 
-                        TextView name = (TextView) view1.findViewById(R.id.text_column_title);
-                        TextView value = (TextView) view1.findViewById(R.id.text_column_info);
+                        TextView name = view1.findViewById(R.id.text_column_title);
+                        TextView value = view1.findViewById(R.id.text_column_info);
 
                         // getDimension returns pixels, hence COMPLEX_UNIT_PX.
                         value.setTextSize(TypedValue.COMPLEX_UNIT_PX, adapter.context.getResources().getDimension(R.dimen.dp_14));

@@ -75,10 +75,10 @@ public class SheetAdapter extends RecyclerView.Adapter<SheetAdapter.SheetViewHol
 
         public SheetViewHolder(View itemView) {
             super(itemView);
-            cardSheet = (CardView)itemView.findViewById(R.id.card_sheet);
-            sheetName = (TextView) itemView.findViewById(R.id.text_sheet_name);
-            sheetDate = (TextView) itemView.findViewById(R.id.text_sheet_date);
-            imageMenu = (ImageView) itemView.findViewById(R.id.image_menu);
+            cardSheet = itemView.findViewById(R.id.card_sheet);
+            sheetName = itemView.findViewById(R.id.text_sheet_name);
+            sheetDate = itemView.findViewById(R.id.text_sheet_date);
+            imageMenu = itemView.findViewById(R.id.image_menu);
         }
     }
 }

@@ -49,7 +49,7 @@ public class TextSpinnerAdapter extends BaseAdapter{
         // colour carries over between positions.
         view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.spinner_text, viewGroup, false);
 
-        TextView spinnerText = (TextView) view.findViewById(R.id.text_spinner_black);
+        TextView spinnerText = view.findViewById(R.id.text_spinner_black);
         spinnerText.setText(items.get(position));
         // Only the closed view is centred; getDropDownView keeps the layout's own gravity.
         spinnerText.setGravity(Gravity.CENTER);
@@ -66,7 +66,7 @@ public class TextSpinnerAdapter extends BaseAdapter{
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.spinner_text, parent, false);
-        TextView spinner = (TextView)view.findViewById(R.id.text_spinner_black);
+        TextView spinner = view.findViewById(R.id.text_spinner_black);
         spinner.setText(items.get(position));
 
         if (position == 0)

@@ -182,7 +182,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
      * rebuilds them, so typed titles are lost.
      */
     void updateColumnCount(String noOfColumns) {
-        if (noOfColumns.equals(String.valueOf(getResources().getString(R.string.number_of_columns)))) {
+        if (noOfColumns.equals(getResources().getString(R.string.number_of_columns))) {
             layoutColumns.removeAllViews();
             columnViews.clear();
         } else {
@@ -337,7 +337,7 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
     private void initViews() {
         networkChecker.init(this);
         userId = preferences.getString(AppConstants.KEY_USER_ID);
-        columnCountLabels.add(String.valueOf(getResources().getString(R.string.number_of_columns)));
+        columnCountLabels.add(getResources().getString(R.string.number_of_columns));
         columnCountLabels.add("1");
         columnCountLabels.add("2");
         columnCountLabels.add("3");
@@ -351,11 +351,11 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         // inputTypeLabels and inputTypeValues are parallel by index, and index 0 is a prompt in
         // both. collectColumns rejects position 0, and fillColumnViews maps a stored value back to
         // a position through inputTypeValues.
-        inputTypeLabels.add(String.valueOf(getResources().getString(R.string.input_types)));
-        inputTypeLabels.add(String.valueOf(getResources().getString(R.string.text)));
-        inputTypeLabels.add(String.valueOf(getResources().getString(R.string.large_text)));
-        inputTypeLabels.add(String.valueOf(getResources().getString(R.string.number)));
-        inputTypeLabels.add(String.valueOf(getResources().getString(R.string.date)));
+        inputTypeLabels.add(getResources().getString(R.string.input_types));
+        inputTypeLabels.add(getResources().getString(R.string.text));
+        inputTypeLabels.add(getResources().getString(R.string.large_text));
+        inputTypeLabels.add(getResources().getString(R.string.number));
+        inputTypeLabels.add(getResources().getString(R.string.date));
         inputTypeValues.add("Input Type");
         inputTypeValues.add("Text");
         inputTypeValues.add("Large Text");

@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements ProfileListener, 
         setSupportActionBar(toolbarHome);
         toolbarHome.setNavigationIcon(R.drawable.ic_menu_black_24dp);
         toolbarHome.setNavigationOnClickListener(new NavigationOpenListener(this));
-        navigationView = (NavigationView) findViewById(R.id.nav_drawer);
+        navigationView = findViewById(R.id.nav_drawer);
         navigationView.setNavigationItemSelectedListener(this);
         // Header views are looked up in the view returned by navigationView.getHeaderView(0), not in the
         // activity layout.

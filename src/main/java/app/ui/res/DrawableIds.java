@@ -6,7 +6,7 @@ package app.ui.res;
 public final class DrawableIds {
 
     /**
-     * Every field given a value on its own line is a compile-time constant, so javac copies the
+     * Every field here is a compile-time constant, so javac copies the
      * number into each class that reads it. A changed value here reaches those classes only after
      * they are recompiled. Each ID packs three fields. For example, 2131230727 is 0x7F080007: 0x7F
      * in the top byte, 0x08 in the next byte and entry 7 in the low 16 bits. Every drawable ID
@@ -514,19 +514,9 @@ public final class DrawableIds {
 
     public static final int mr_dialog_material_background_light = 2131231078;
 
-    /**
-     * This field is declared without an initializer, so it is not a constant variable. Other
-     * classes read it at run time instead of inlining it. For the same reason it cannot be used as
-     * a switch case label or as an annotation element value. Its value, 2131231079, is set in the
-     * static block.
-     */
-    public static final int mr_group_collapse;
+    public static final int mr_group_collapse = 2131231079;
 
-    /**
-     * Like mr_group_collapse, this blank final is read at run time and is not usable as a case
-     * label or annotation value. It gets 2131231080 in the static block.
-     */
-    public static final int mr_group_expand;
+    public static final int mr_group_expand = 2131231080;
 
     public static final int mr_media_pause_dark = 2131231081;
 
@@ -563,15 +553,5 @@ public final class DrawableIds {
     public static final int notification_tile_bg = 2131231100;
 
     public static final int notify_panel_notification_icon_bg = 2131231101;
-
-    static {
-        // Each blank final must be assigned exactly once before class initialization ends; leaving
-        // out either assignment is a compile error. Reading either field from another class
-        // triggers this block. The values 2131231079 and 2131231080 fall between
-        // mr_dialog_material_background_light (2131231078) and mr_media_pause_dark (2131231081),
-        // so the numbering stays unbroken across those four names.
-        mr_group_collapse = 2131231079;
-        mr_group_expand = 2131231080;
-    }
 
 }

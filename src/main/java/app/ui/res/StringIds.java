@@ -6,7 +6,7 @@ package app.ui.res;
 public final class StringIds {
 
     /**
-     * As in DrawableIds, fields initialized on their own line are inlined into readers at compile
+     * As in DrawableIds, the fields are inlined into readers at compile
      * time. Each ID packs type and entry: for example, 2131689484 is 0x7F0F000C, with type byte
      * 0x0F and entry 12.
      */
@@ -86,15 +86,11 @@ public final class StringIds {
 
     public static final int mr_controller_close_description = 2131689684;
 
-    /**
-     * This blank final is read at run time rather than inlined, so it cannot serve as a switch
-     * case label. It gets 2131689685, between its neighbours 2131689684 and 2131689686.
-     */
-    public static final int mr_controller_collapse_group;
+    public static final int mr_controller_collapse_group = 2131689685;
 
     public static final int mr_controller_disconnect = 2131689686;
 
-    public static final int mr_controller_expand_group;
+    public static final int mr_controller_expand_group = 2131689687;
 
     public static final int mr_controller_no_info_available = 2131689688;
 
@@ -108,25 +104,12 @@ public final class StringIds {
 
     public static final int mr_controller_volume_slider = 2131689693;
 
-    /**
-     * Like the other blank finals here, this field is assigned in the static block. Its value
-     * 2131689694 follows mr_controller_volume_slider (2131689693).
-     */
-    public static final int mr_system_route_name;
+    public static final int mr_system_route_name = 2131689694;
 
-    public static final int mr_user_route_category_name;
+    public static final int mr_user_route_category_name = 2131689695;
 
     public static final int search_menu_title = 2131689724;
 
     public static final int status_bar_notification_info_overflow = 2131689733;
-
-    static {
-        // All four blank finals must be assigned exactly once here; omitting one fails
-        // compilation.
-        mr_controller_collapse_group = 2131689685;
-        mr_controller_expand_group = 2131689687;
-        mr_system_route_name = 2131689694;
-        mr_user_route_category_name = 2131689695;
-    }
 
 }

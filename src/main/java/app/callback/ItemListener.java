@@ -5,7 +5,7 @@ import app.sheet.model.SheetInfo;
 public interface ItemListener {
 
     /**
-     * Unlike the add and update callbacks, loading gives the item without a position.
+     * Unlike the edit and delete callbacks, opening gives the item without a position.
      */
     void onSheetOpened(SheetInfo item);
     void onEditSheet(SheetInfo sheetInfo, int position);

@@ -5,7 +5,7 @@ import app.sheet.model.ColumnInfo;
 import java.util.Collections;
 
 /**
- * Reloads activity.columns from the result, sorts them by column number text, then renders the
+ * Reloads activity.columns from the result, sorts them by column number, then renders the
  * inputs again.
  */
 class AddRowDataListener implements b.d.d.a.m {

@@ -5,7 +5,7 @@ import app.sheet.model.ColumnInfo;
 import java.util.Collections;
 
 /**
- * Reloads existingColumns from the result, sorts them by column number text, then sets the column
+ * Reloads existingColumns from the result, sorts them by column number, then sets the column
  * count to match.
  */
 class CreateSheetColumnsListener implements b.d.d.a.m {

@@ -109,13 +109,12 @@ public class SheetsApi implements ResponseListener {
     }
 
     public void getAllRows(String spreadSheetId, String range) {
-        SheetState sheetState = this.sheetStore;
         // Only one row fetch is in flight at a time. A second call made before the response
         // arrives returns without sending anything and without calling the callback.
-        if (sheetState.isRowRequested) {
+        if (sheetStore.isRowRequested) {
             return;
         }
-        sheetState.isRowRequested = true;
+        sheetStore.isRowRequested = true;
 
         String url = AppConstants.SHEETS_API_URL +
                 spreadSheetId + "/values/" + range;
@@ -429,7 +428,6 @@ public class SheetsApi implements ResponseListener {
                 // callback can read them. Keep this order.
                 sheetStore.setHeaderColumns(list);
                 sheetStore.setAllRowsList(listOfRows);
-                listOfRows.size();
                 callback.onSuccess("Success", requestType);
             } else {
                 callback.onFailure("Error", requestType);

@@ -188,7 +188,6 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
       // Adding targets row listSize + 2, while editing targets row listSize itself. For example,
       // with listSize 5, three values and title Sales, adding writes to "Sales!A7:C7".
       int size = listSize;
-      spreadsheet.getColCount();
       if (!isEditMode) {
          size = size + 2;
       }
@@ -248,7 +247,6 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
 
       int marginPX = (int) this.getResources().getDimension(R.dimen.dp_5);
       int paddingPX = (int) this.getResources().getDimension(R.dimen.dp_10);
-      this.getResources().getDimension(R.dimen.dp_14);
       int heightFullPX = (int) this.getResources().getDimension(R.dimen.dp_40);
       int heightDoublePX = (int) this.getResources().getDimension(R.dimen.dp_80);
       // Cleared first so a reload does not duplicate inputs. Column types outside the four handled

@@ -8,7 +8,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -138,7 +137,6 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         Spinner spinnerInputType = columnView.findViewById(R.id.spinner_column_type);
         editTextName.setSingleLine(true);
         textColumnName.setText(String.valueOf(count + 1));
-        ArrayAdapter<String> sheetsAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, inputTypeLabels);
         spinnerInputType.setAdapter(new TextSpinnerAdapter(this, inputTypeLabels));
         spinnerInputType.setOnItemSelectedListener(this);
         columnViews.add(columnView);
@@ -268,13 +266,11 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         columnTitles.clear();
         columnTypes.clear();
         View view;
-        TextView textView;
         EditText editText;
         Spinner spinner;
         boolean isValid = true;
         for (int i = 0; i < columnViews.size(); i++) {
             view = columnViews.get(i);
-            textView = view.findViewById(R.id.text_column_number);
             editText = view.findViewById(R.id.edit_column_title);
             spinner = view.findViewById(R.id.spinner_column_type);
             if (editText.getText().toString().equals("")) {
@@ -368,7 +364,6 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
         toolbarCreateSheet.setTitleTextColor(Color.WHITE);
         toolbarCreateSheet.setNavigationIcon(R.drawable.ic_back);
         toolbarCreateSheet.setNavigationOnClickListener(new CreateSheetCancelListener(this));
-        ArrayAdapter<String> sheetsAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, columnCountLabels);
         spinnerColumns.setAdapter(new TextSpinnerAdapter(this, columnCountLabels));
         spinnerColumns.setOnItemSelectedListener(new CreateSheetItemSelectedListener(this));
         createSheetsService(preferences.getString(AppConstants.KEY_USER_EMAIL));
@@ -492,7 +487,6 @@ public class ActivityCreateSheet extends AppCompatActivity implements View.OnCli
     private void fillColumnViews() {
         for (int i = 0; i < columnViews.size(); i++) {
             View view = columnViews.get(i);
-            TextView textView = view.findViewById(R.id.text_column_number);
             EditText editText = view.findViewById(R.id.edit_column_title);
             Spinner spinner = view.findViewById(R.id.spinner_column_type);
             ColumnInfo inputColumn = existingColumns.get(i);

@@ -6,14 +6,14 @@ import android.view.View;
  * Closes the add-row screen on click and keeps nothing entered.
  */
 class AddRowCancelListener implements View.OnClickListener {
-  final ActivityAddRow row;
+  final ActivityAddRow activity;
 
-  AddRowCancelListener(ActivityAddRow paramActivityAddRow) {
-    this.row = paramActivityAddRow;
+  AddRowCancelListener(ActivityAddRow activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
-    this.row.finish();
+  public void onClick(View view) {
+    this.activity.finish();
   }
 }

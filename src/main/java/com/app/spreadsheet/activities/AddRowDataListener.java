@@ -11,15 +11,15 @@ import java.util.Collections;
 class AddRowDataListener implements b.d.d.a.m {
   final ActivityAddRow activity;
 
-  AddRowDataListener(ActivityAddRow paramActivityAddRow) {
-    this.activity = paramActivityAddRow;
+  AddRowDataListener(ActivityAddRow activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void a(b.d.d.a.a_2 paramResult) {
+  public void a(b.d.d.a.a_2 snapshot) {
     // Clearing first keeps a repeated delivery from duplicating columns.
     this.activity.columns.clear();
-    for (b.d.d.a.a_2 child : paramResult.b()) {
+    for (b.d.d.a.a_2 child : snapshot.b()) {
       ColumnInfo columnInfo = child.a(ColumnInfo.class);
       this.activity.columns.add(columnInfo);
     } 
@@ -32,7 +32,7 @@ class AddRowDataListener implements b.d.d.a.m {
    * On error, loader.dismiss() still runs, but columns and inputs stay as they were.
    */
   @Override
-  public void a(b.d.d.a.b_2 paramError) {
+  public void a(b.d.d.a.b_2 error) {
     this.activity.loader.dismiss();
   }
 }

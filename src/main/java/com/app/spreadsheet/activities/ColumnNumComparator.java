@@ -10,12 +10,12 @@ import java.util.Comparator;
 class ColumnNumComparator implements Comparator<ColumnInfo> {
   final AddRowDataListener owner;
 
-  ColumnNumComparator(AddRowDataListener paramAddRowDataListener) {
-    this.owner = paramAddRowDataListener;
+  ColumnNumComparator(AddRowDataListener owner) {
+    this.owner = owner;
   }
 
   @Override
-  public int compare(ColumnInfo paramColumnInfo1, ColumnInfo paramColumnInfo2) {
-    return Integer.compare(paramColumnInfo1.getColNum(), paramColumnInfo2.getColNum());
+  public int compare(ColumnInfo first, ColumnInfo second) {
+    return Integer.compare(first.getColNum(), second.getColNum());
   }
 }

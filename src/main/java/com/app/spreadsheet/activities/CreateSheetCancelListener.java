@@ -8,12 +8,12 @@ import android.view.View;
 class CreateSheetCancelListener implements View.OnClickListener {
   final ActivityCreateSheet activity;
 
-  CreateSheetCancelListener(ActivityCreateSheet paramActivityCreateSheet) {
-    this.activity = paramActivityCreateSheet;
+  CreateSheetCancelListener(ActivityCreateSheet activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.finish();
   }
 }

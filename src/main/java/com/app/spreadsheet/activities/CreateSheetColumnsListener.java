@@ -11,15 +11,15 @@ import java.util.Collections;
 class CreateSheetColumnsListener implements b.d.d.a.m {
   final ActivityCreateSheet activity;
 
-  CreateSheetColumnsListener(ActivityCreateSheet paramActivityCreateSheet) {
-    this.activity = paramActivityCreateSheet;
+  CreateSheetColumnsListener(ActivityCreateSheet activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void a(b.d.d.a.a_2 paramResult) {
+  public void a(b.d.d.a.a_2 snapshot) {
     // Clearing first keeps a repeated delivery from duplicating columns.
     this.activity.existingColumns.clear();
-    for (b.d.d.a.a_2 child : paramResult.b()) {
+    for (b.d.d.a.a_2 child : snapshot.b()) {
       ColumnInfo columnInfo = child.a(ColumnInfo.class);
       this.activity.existingColumns.add(columnInfo);
     } 
@@ -33,7 +33,7 @@ class CreateSheetColumnsListener implements b.d.d.a.m {
    * On error, progressDialog.dismiss() still runs and existingColumns stays unchanged.
    */
   @Override
-  public void a(b.d.d.a.b_2 paramError) {
+  public void a(b.d.d.a.b_2 error) {
     this.activity.progressDialog.dismiss();
   }
 }

@@ -9,15 +9,15 @@ import android.widget.AdapterView;
 class CreateSheetItemSelectedListener implements AdapterView.OnItemSelectedListener {
   final ActivityCreateSheet activity;
 
-  CreateSheetItemSelectedListener(ActivityCreateSheet paramActivityCreateSheet) {
-    this.activity = paramActivityCreateSheet;
+  CreateSheetItemSelectedListener(ActivityCreateSheet activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onItemSelected(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+  public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
     // The position indexes columnCountLabels directly, so that list must match the spinner entries
     // in order.
-    this.activity.selectedColumnCount = this.activity.columnCountLabels.get(paramInt);
+    this.activity.selectedColumnCount = this.activity.columnCountLabels.get(position);
     this.activity.updateColumnCount(this.activity.selectedColumnCount);
   }
 
@@ -25,5 +25,5 @@ class CreateSheetItemSelectedListener implements AdapterView.OnItemSelectedListe
    * With no selection, the previous count stays.
    */
   @Override
-  public void onNothingSelected(AdapterView<?> paramAdapterView) {}
+  public void onNothingSelected(AdapterView<?> parent) {}
 }

@@ -12,14 +12,14 @@ class CreateSheetNextStepCallback implements OnCompleteListener<Void> {
 
   final int index;
 
-  CreateSheetNextStepCallback(ActivityCreateSheet paramActivityCreateSheet, int paramInt) {
-    this.activity = paramActivityCreateSheet;
-    this.index = paramInt;
+  CreateSheetNextStepCallback(ActivityCreateSheet activity, int index) {
+    this.activity = activity;
+    this.index = index;
   }
 
   @Override
-  public void onComplete(Task<Void> paramTask) {
-    if (paramTask.isSuccessful()) {
+  public void onComplete(Task<Void> task) {
+    if (task.isSuccessful()) {
       int i = this.index + 1;
       if (i < this.activity.columnTitles.size()) {
         this.activity.saveColumn(i);

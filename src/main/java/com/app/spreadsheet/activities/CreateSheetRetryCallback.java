@@ -9,12 +9,12 @@ import com.google.android.gms.tasks.Task;
 class CreateSheetRetryCallback implements OnCompleteListener<Void> {
   final CreateSheetSaveCallback owner;
 
-  CreateSheetRetryCallback(CreateSheetSaveCallback paramCreateSheetSaveCallback) {
-    this.owner = paramCreateSheetSaveCallback;
+  CreateSheetRetryCallback(CreateSheetSaveCallback owner) {
+    this.owner = owner;
   }
 
   @Override
-  public void onComplete(Task<Void> paramTask) {
+  public void onComplete(Task<Void> task) {
     this.owner.activity.saveColumn(0);
   }
 }

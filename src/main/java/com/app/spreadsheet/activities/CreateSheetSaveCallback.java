@@ -12,14 +12,14 @@ import android.content.Intent;
 class CreateSheetSaveCallback implements OnCompleteListener<Void> {
   final ActivityCreateSheet activity;
 
-  CreateSheetSaveCallback(ActivityCreateSheet paramActivityCreateSheet) {
-    this.activity = paramActivityCreateSheet;
+  CreateSheetSaveCallback(ActivityCreateSheet activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onComplete(Task<Void> paramTask) {
+  public void onComplete(Task<Void> task) {
     // Nothing happens unless isSuccessful() is true.
-    if (paramTask.isSuccessful()) {
+    if (task.isSuccessful()) {
       // Without the "spreadsheet" extra, every column is saved, starting at index 0.
       if (!this.activity.getIntent().hasExtra("spreadsheet")) {
         this.activity.saveColumn(0);

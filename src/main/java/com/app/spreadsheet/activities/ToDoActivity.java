@@ -39,7 +39,7 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
   @BindView(R.id.btn_row_color)
   Button btnRowColor;
 
-  Boolean cleanupPending = Boolean.valueOf(true);
+  boolean cleanupPending = true;
 
   int columnCount = 0;
 
@@ -70,71 +70,52 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
   Button taskStatus;
 
   /**
-   * paramString serves as both the target range and the range placed in the body. The row values
+   * range serves as both the target range and the range placed in the body. The row values
    * are fixed.
    */
-  private void appendRow(String paramString) {
-    ArrayList arrayList = new ArrayList();
-    arrayList.add("20 june 2019");
-    arrayList.add("Task");
-    this.sheetsApi.addRow(this.spreadsheetId, paramString, this.sheetsApi.buildValueRangeBody(this.spreadsheetId, paramString, arrayList));
+  private void appendRow(String range) {
+    List<String> row = new ArrayList<>();
+    row.add("20 june 2019");
+    row.add("Task");
+    this.sheetsApi.addRow(this.spreadsheetId, range, this.sheetsApi.buildValueRangeBody(this.spreadsheetId, range, row));
   }
 
   // Range of the header row with one cell per header; empty when the count is outside 2..10.
-  private String buildHeaderRange(String paramString) {
-    StringBuilder stringBuilder;
-    String str;
+  private String buildHeaderRange(String sheetTitle) {
+    String cells;
     // For example, three headers with "sheet1" give "sheet1!A1:C1".
     switch (this.headers.size()) {
       case 2:
-        stringBuilder = new StringBuilder();
-        stringBuilder.append(paramString);
-        str = "!A1:B1";
+        cells = "!A1:B1";
         break;
       case 3:
-        stringBuilder = new StringBuilder();
-        stringBuilder.append(paramString);
-        str = "!A1:C1";
+        cells = "!A1:C1";
         break;
       case 4:
-        stringBuilder = new StringBuilder();
-        stringBuilder.append(paramString);
-        str = "!A1:D1";
+        cells = "!A1:D1";
         break;
       case 5:
-        stringBuilder = new StringBuilder();
-        stringBuilder.append(paramString);
-        str = "!A1:E1";
+        cells = "!A1:E1";
         break;
       case 6:
-        stringBuilder = new StringBuilder();
-        stringBuilder.append(paramString);
-        str = "!A1:F1";
+        cells = "!A1:F1";
         break;
       case 7:
-        stringBuilder = new StringBuilder();
-        stringBuilder.append(paramString);
-        str = "!A1:G1";
+        cells = "!A1:G1";
         break;
       case 8:
-        stringBuilder = new StringBuilder();
-        stringBuilder.append(paramString);
-        str = "!A1:H1";
+        cells = "!A1:H1";
         break;
       case 9:
-        stringBuilder = new StringBuilder();
-        stringBuilder.append(paramString);
-        str = "!A1:I1";
+        cells = "!A1:I1";
         break;
       case 10:
-        stringBuilder = new StringBuilder();
-        stringBuilder.append(paramString);
-        str = "!A1:J1";
+        cells = "!A1:J1";
         break;
       default:
         return "";
     } 
-    return stringBuilder.append(str).toString();
+    return sheetTitle + cells;
   }
 
   private void colorTodoRow() {
@@ -142,20 +123,17 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
   }
 
   private void createSpreadsheet() {
-    this.cleanupPending = Boolean.valueOf(false);
-    SheetsApi sheetsApi = this.sheetsApi;
-    sheetsApi.createSpreadsheet(sheetsApi.buildCreateSpreadsheetBody(this.spreadsheetTitle));
+    this.cleanupPending = false;
+    this.sheetsApi.createSpreadsheet(this.sheetsApi.buildCreateSpreadsheetBody(this.spreadsheetTitle));
   }
 
   final void writeHeaders() {
-    String str = buildHeaderRange("sheet1");
-    SheetsApi sheetsApi = this.sheetsApi;
-    sheetsApi.addRow(this.spreadsheetId, str, sheetsApi.buildValueRangeBody(this.spreadsheetId, str, this.headers));
+    String range = buildHeaderRange("sheet1");
+    this.sheetsApi.addRow(this.spreadsheetId, range, this.sheetsApi.buildValueRangeBody(this.spreadsheetId, range, this.headers));
   }
 
   private void toggleTaskStatus() {
-    SheetsApi sheetsApi = this.sheetsApi;
-    sheetsApi.updateStatus(this.spreadsheetId, sheetsApi.buildCheckboxValueRequest(this.sheetId, true, 1));
+    this.sheetsApi.updateStatus(this.spreadsheetId, this.sheetsApi.buildCheckboxValueRequest(this.sheetId, true, 1));
   }
 
   /**
@@ -163,28 +141,22 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
    * from headers, for example 3.
    */
   private void createNewSheet() {
-    StringBuilder stringBuilder = new StringBuilder();
-    stringBuilder.append("");
-    stringBuilder.append(Calendar.getInstance().getTimeInMillis());
-    String str1 = stringBuilder.toString();
+    String timeStamp = "" + Calendar.getInstance().getTimeInMillis();
     this.columnCount = this.headers.size();
     this.sheetProperties.setColCount(this.columnCount);
-    String str2 = this.spreadsheetTitle;
-    int i = this.columnCount;
-    String str3 = this.spreadsheetId;
-    this.sheetsService.a(this.userId).a(this.spreadsheetId).a(new SheetInfo(str3, str2, i, str1, "0")).addOnCompleteListener(new ToDoLoadCallback(this));
+    this.sheetsService.a(this.userId).a(this.spreadsheetId).a(new SheetInfo(this.spreadsheetId, this.spreadsheetTitle, this.columnCount, timeStamp, "0")).addOnCompleteListener(new ToDoLoadCallback(this));
   }
 
   /**
    * Errors are ignored, so no later step starts after a failure.
    */
   @Override
-  public void onFailure(String paramString1, String paramString2) {}
+  public void onFailure(String error, String tag) {}
 
   // Each finished step starts the next one; nothing follows "addCheckbox".
   @Override
-  public void onSuccess(String paramString1, String paramString2) {
-    switch (paramString2) {
+  public void onSuccess(String result, String tag) {
+    switch (tag) {
       case "createSpreadsheet":
         // The ids must be copied from the shared SheetState before createNewSheet, which reads
         // spreadsheetId.
@@ -208,8 +180,8 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     LocaleHelper localeHelper = LocaleHelper.getInstance();
     localeHelper.setContext(this);
     localeHelper.setLocale();
@@ -251,7 +223,7 @@ public class ToDoActivity extends AppCompatActivity implements ResultCallback {
     this.userId = this.prefs.getString(AppConstants.KEY_USER_ID);
     this.sheetProperties = new SheetInfo();
     // The header order sets the column order: Status, Date, Task.
-    this.headers = new ArrayList<String>();
+    this.headers = new ArrayList<>();
     this.headers.add("Status");
     this.headers.add("Date");
     this.headers.add("Task");

@@ -9,16 +9,16 @@ import com.google.android.gms.tasks.Task;
 class ToDoLoadCallback implements OnCompleteListener<Void> {
   final ToDoActivity activity;
 
-  ToDoLoadCallback(ToDoActivity paramToDoActivity) {
-    this.activity = paramToDoActivity;
+  ToDoLoadCallback(ToDoActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public void onComplete(Task<Void> paramTask) {
+  public void onComplete(Task<Void> task) {
     // Nothing happens unless isSuccessful() is true. createSpreadsheet clears cleanupPending before this
     // path, so writeHeaders is the branch taken.
-    if (paramTask.isSuccessful()) {
-      if (this.activity.cleanupPending.booleanValue()) {
+    if (task.isSuccessful()) {
+      if (this.activity.cleanupPending) {
         this.activity.columnsService.a(this.activity.spreadsheetId).e().addOnCompleteListener(new ToDoSaveCallback(this));
         return;
       } 

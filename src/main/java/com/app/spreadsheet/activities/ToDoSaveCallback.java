@@ -6,10 +6,10 @@ import com.google.android.gms.tasks.Task;
 class ToDoSaveCallback implements OnCompleteListener<Void> {
   final ToDoLoadCallback owner;
 
-  ToDoSaveCallback(ToDoLoadCallback paramToDoLoadCallback) {
-    this.owner = paramToDoLoadCallback;
+  ToDoSaveCallback(ToDoLoadCallback owner) {
+    this.owner = owner;
   }
 
   @Override
-  public void onComplete(Task<Void> paramTask) {}
+  public void onComplete(Task<Void> task) {}
 }

@@ -295,14 +295,14 @@ public class SheetsApi implements ResponseListener {
             // The first sheet's properties are read before the spreadsheetId check, so a response
             // without a "sheets" array throws. It is caught, and neither onSuccess nor onFailure
             // is called.
-            JSONObject sections = reader.getJSONArray("sheets").getJSONObject(0);
-            JSONObject secSections = sections.getJSONObject("properties");
+            JSONObject firstSheet = reader.getJSONArray("sheets").getJSONObject(0);
+            JSONObject properties = firstSheet.getJSONObject("properties");
             if (reader.has("spreadsheetId")) {
                 // The new spreadsheet's id, first sheet id and first sheet title are stored before
                 // the callback fires.
                 sheetStore.spreadsheetId = reader.getString("spreadsheetId");
-                sheetStore.sheetId = secSections.getInt("sheetId");
-                sheetStore.firstSheetTitle = secSections.getString("title");
+                sheetStore.sheetId = properties.getInt("sheetId");
+                sheetStore.firstSheetTitle = properties.getString("title");
                 callback.onSuccess("Success", requestType);
             } else {
                 callback.onFailure("Error", requestType);
@@ -362,11 +362,11 @@ public class SheetsApi implements ResponseListener {
             sheetStore.sheetIdList.clear();
             sheetStore.sheetTitleList.clear();
             JSONObject reader = new JSONObject(response);
-            JSONArray sections = reader.getJSONArray("sheets");
+            JSONArray sheets = reader.getJSONArray("sheets");
             if (reader.has("spreadsheetId")) {
-                for (int i = 0; i < sections.length(); i++) {
-                    JSONObject secSections = sections.getJSONObject(i);
-                    JSONObject properties = secSections.getJSONObject("properties");
+                for (int i = 0; i < sheets.length(); i++) {
+                    JSONObject sheet = sheets.getJSONObject(i);
+                    JSONObject properties = sheet.getJSONObject("properties");
                     // sheetIdList and sheetTitleList stay parallel: index i in each refers to the
                     // same sheet.
                     sheetStore.sheetIdList.add(properties.getInt("sheetId"));

@@ -42,7 +42,7 @@ import java.util.List;
 
 public class ActivityAddRow extends AppCompatActivity implements ResultCallback, DatePickerDialog.OnDateSetListener {
 
-   PreferencesManager userSession = PreferencesManager.getInstance();
+   PreferencesManager preferences = PreferencesManager.getInstance();
    b.d.d.a.d_2 columnsService;
    b.d.d.a.d_2 sheetsService;
    @BindView(R.id.layout_inputs)
@@ -82,7 +82,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
 
       // Views must be bound before edit mode changes the submit button text.
       ButterKnife.bind(this);
-      userSession.init(this);
+      preferences.init(this);
       spreadsheet = (SheetInfo) getIntent().getSerializableExtra("spreadsheet");
       listSize = getIntent().getExtras().getInt("listsize");
       sheetTitle = getIntent().getExtras().getString("sheetTitle");
@@ -133,7 +133,7 @@ public class ActivityAddRow extends AppCompatActivity implements ResultCallback,
       toolbarAddRow.setNavigationIcon(R.drawable.ic_back);
       toolbarAddRow.setNavigationOnClickListener(new AddRowCancelListener(this));
       // Sheet timestamps are written under this key, then under the sheet id.
-      userId = userSession.getString(AppConstants.KEY_USER_ID);
+      userId = preferences.getString(AppConstants.KEY_USER_ID);
       // loadSheet dismisses this loader itself only when offline.
       loader.show("");
       loadSheet();
